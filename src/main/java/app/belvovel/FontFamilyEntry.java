@@ -1,0 +1,17 @@
+package app.belvovel;
+
+import androidx.core.content.res.FontResourcesParserCompat;
+
+/**
+ * Family entry backed by font files; the array is stored as passed, not copied.
+ */
+public final class FontFamilyEntry
+        implements FontResourcesParserCompat.FamilyResourceEntry
+{
+    public final FontFileEntry[] entries;
+
+    public FontFamilyEntry(final FontFileEntry[] entries)
+    {
+        this.entries = entries;
+    }
+}

@@ -1,0 +1,44 @@
+package app.mirror;
+
+import android.app.Activity;
+import android.media.SoundPool;
+import android.os.AsyncTask;
+
+import app.mirror2.FixedCrackAttr;
+import app.mirror2.TypedAttrs;
+
+import java.util.HashMap;
+
+/**
+ * Loads each sound resource into the pool held by the attributes, off the main thread. Returns
+ * TRUE when every load succeeded.
+ */
+public final class SoundLoadTask extends AsyncTask {
+    public final TypedAttrs loaderState;
+
+    public SoundLoadTask(TypedAttrs attrs) {
+        super();
+        loaderState = attrs;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] attachments) {
+        // This cast is outside the try, so an array of the wrong type throws instead of returning
+        // FALSE.
+        FixedCrackAttr[] array = (FixedCrackAttr[]) attachments;
+        TypedAttrs attrs = loaderState;
+        try {
+            for (FixedCrackAttr item : array) {
+                HashMap map = (HashMap) attrs.soundIds;
+                SoundPool pool = (SoundPool) attrs.soundPool;
+                Activity mirror = (Activity) attrs.activity;
+                map.put(0, pool.load(mirror, item.resId, 1));
+            }
+        } catch (Exception e) {
+            // Sounds loaded before the failure remain in the pool.
+            return Boolean.FALSE;
+        }
+
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.mirror.preview;
+
+import android.util.Range;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hihonor.mirror.model.VisibleControl;
+import com.hihonor.uikit.hwseekbar.widget.HwSeekBar;
+
+import app.display.DisplayUtils;
+import app.mirror.EventRouter;
+import app.ui.ControlClickListener;
+import app.mirror.MirrorBarChangeListener;
+
+/**
+ * Holds the views and state behind a zoom slider. The only behaviour here is fading the container
+ * out and in; both calls do nothing while the container is null.
+ */
+public final class SeekBarVisibilityControl implements VisibleControl {
+    public ViewGroup container;
+    public View controlView;
+    public View previewView;
+    public HwSeekBar zoomSeekBar;
+    public Range zoomRange;
+    public int zoomLevel;
+    public MirrorBarChangeListener zoomInfo;
+    public EventRouter touchHandler;
+    public ControlClickListener gestureHandler;
+
+    @Override
+    public final void hide() {
+        if (container != null) {
+            DisplayUtils.fadeOut(container);
+        }
+    }
+
+    @Override
+    public final void show() {
+        if (container != null) {
+            DisplayUtils.fadeIn(container);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.mirror2;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+
+public final class FrameCheckRunnable implements Runnable {
+    public final AnimationDrawable drawable;
+    public final int frameIndex;
+    public final FogEffect owner;
+
+    public FrameCheckRunnable(FogEffect owner, AnimationDrawable drawable, int frameIndex) {
+        this.owner = owner;
+        this.drawable = drawable;
+        this.frameIndex = frameIndex;
+    }
+
+    /**
+     * Polls once a second until the animation shows its last frame. Fog is drawn only if the owner
+     * is still shown, and the background is cleared either way.
+     */
+    @Override
+    public final void run() {
+        Drawable current = drawable.getCurrent();
+        if (current != drawable.getFrame(drawable.getNumberOfFrames() - 1)) {
+            this.owner.scheduleFrameCheck(this.drawable, this.frameIndex);
+            return;
+        }
+        if (this.owner.shown) {
+            this.owner.fogView.drawFog(this.frameIndex);
+        }
+        this.owner.fogView.setBackground(null);
+    }
+}

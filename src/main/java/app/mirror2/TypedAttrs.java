@@ -1,0 +1,204 @@
+package app.mirror2;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Choreographer;
+
+import androidx.appcompat.widget.T;
+import androidx.appcompat.widget.x_2;
+import androidx.core.content.res.FontResourcesParserCompat$FamilyResourceEntry;
+
+import app.cache.MemoryCache;
+import app.config.CameraConfig;
+import app.res.ResourceLoader;
+
+import com.hihonor.mirror.model.effect.CrackRandom;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * The three Object fields hold different types depending on the constructor. Each method casts
+ * them, so a method that does not match the construction throws ClassCastException.
+ */
+public final class TypedAttrs implements CrackRandom {
+    public static TypedAttrs sharedInstance;
+    public static TypedAttrs instance;
+    public Object context;
+    public Object source;
+    public Object extra;
+
+    /**
+     * defStyleRes is 0, so only the theme attribute supplies defaults. The caller must call
+     * recycle2 once done with the returned object.
+     */
+    public static TypedAttrs obtain(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
+        TypedArray array = context.obtainStyledAttributes(set, attrs, defStyleAttr, 0);
+        return new TypedAttrs(context, array);
+    }
+
+    public ColorStateList getColorStateList2(int index) {
+        TypedArray attrs = (TypedArray) this.source;
+        ColorStateList colorStateList;
+        // A resource reference is resolved through the Context. Inline colors, or a null result,
+        // fall back to the TypedArray value.
+        if (attrs.hasValue(index)) {
+            int resourceId = attrs.getResourceId(index, 0);
+            if (resourceId != 0) {
+                Object colorStateLock = ResourceLoader.colorStateLock;
+                colorStateList = ((Context) this.context).getColorStateList(resourceId);
+                if (colorStateList != null) {
+                    return colorStateList;
+                }
+            }
+        }
+        return attrs.getColorStateList(index);
+    }
+
+    public Drawable getDrawable(int index) {
+        TypedArray attrs = (TypedArray) this.source;
+        if (attrs.hasValue(index)) {
+            int resourceId = attrs.getResourceId(index, 0);
+            if (resourceId != 0) {
+                return ResourceLoader.getDrawable((Context) this.context, resourceId);
+            }
+        }
+        return attrs.getDrawable(index);
+    }
+
+    /**
+     * Unlike getDrawable, this returns null when the attribute is missing or holds no resource id,
+     * instead of asking the TypedArray.
+     */
+    public Drawable getDrawableFromAttr(int index) {
+        if (((TypedArray) this.source).hasValue(index)) {
+            int resourceId = ((TypedArray) this.source).getResourceId(index, 0);
+            if (resourceId != 0) {
+                Context context = (Context) this.context;
+                x_2 manager = x_2.a();
+                synchronized (manager) {
+                    return manager.a.e(context, resourceId, true);
+                }
+            }
+        }
+        return null;
+    }
+
+    public Typeface getFont(int index, int style, T callback) {
+        int resourceId = ((TypedArray) this.source).getResourceId(index, 0);
+        if (resourceId == 0) {
+            return null;
+        }
+        // The TypedValue is kept in extra and reused by later calls on this object.
+        if (this.extra == null) {
+            this.extra = new TypedValue();
+        }
+        TypedValue value = (TypedValue) this.extra;
+
+        Context context = (Context) this.context;
+        // A restricted context returns null here without invoking callback.
+        if (context.isRestricted()) {
+            return null;
+        }
+        Resources resources = context.getResources();
+        resources.getValue(resourceId, value, true);
+
+        CharSequence str = value.string;
+        if (str != null) {
+            String string = str.toString();
+            // Only paths under res/ are loaded. Anything else goes to callback.a(-3) and returns
+            // null.
+            if (!string.startsWith("res/")) {
+                callback.a(-3);
+            } else {
+                MemoryCache cache = androidx.core.graphics.c_2.b;
+                Typeface typeface = (Typeface) cache.get(androidx.core.graphics.c_2.b(resources, resourceId, style));
+
+                // A cached typeface for this resource and style is returned without reloading.
+                if (typeface != null) {
+                    callback.b(typeface);
+                    return typeface;
+                } else {
+                    try {
+                        if (string.toLowerCase().endsWith(".xml")) {
+                            XmlResourceParser xml = resources.getXml(resourceId);
+                            FontResourcesParserCompat$FamilyResourceEntry entry = CameraConfig.parseFontFamily(xml, resources);
+                            if (entry == null) {
+                                Log.e("ResourcesCompat", "Failed to find font-family tag");
+                                callback.a(-3);
+                            } else {
+                                return androidx.core.graphics.c_2.a(context, entry, resources, resourceId, style, callback);
+                            }
+                        } else {
+                            typeface = androidx.core.graphics.c_2.a.g(context, resources, resourceId, string, style);
+                            // Only successful loads are cached, so a failed font is tried again on
+                            // the next call.
+                            if (typeface != null) {
+                                cache.put(androidx.core.graphics.c_2.b(resources, resourceId, style), typeface);
+                            }
+
+                            if (typeface != null) {
+                                callback.b(typeface);
+                            } else {
+                                callback.a(-3);
+                            }
+                        }
+                        return typeface;
+                    } catch (XmlPullParserException e) {
+                        Log.e("ResourcesCompat", "Failed to parse xml resource ".concat(string), e);
+                    } catch (IOException e) {
+                        Log.e("ResourcesCompat", "Failed to read xml resource ".concat(string), e);
+                    }
+                    // Parse and read errors end here after logging, with the same callback.a(-3)
+                    // and null result.
+                    callback.a(-3);
+                }
+            }
+        } else {
+            // A value without a string is reported as NotFoundException rather than through
+            // callback.
+            throw new Resources.NotFoundException("Resource \"" + resources.getResourceName(resourceId) + "\" (" + Integer.toHexString(resourceId) + ") is not a Font: " + value);
+        }
+
+        return null;
+    }
+
+    public void recycle2() {
+        ((TypedArray) this.source).recycle();
+    }
+
+    public TypedAttrs(Context context, TypedArray attributes) {
+        this.context = context;
+        this.source = attributes;
+    }
+
+    public TypedAttrs() {
+    }
+
+    public TypedAttrs(com.hihonor.dynamicanimation.a_2 animation) {
+        this.context = animation;
+        this.source = Choreographer.getInstance();
+        this.extra = new com.hihonor.dynamicanimation.b_2(this);
+    }
+
+    // Scales one random byte to the range [0, 1].
+    @Override
+    public double getRandom() {
+        // extra must hold a SecureRandom here. Only 256 results are possible: 0x80 gives 128 / 255
+        // ≈ 0.502, and 0 and 255 give exactly 0.0 and 1.0.
+        byte[] bytes = new byte[1];
+        ((SecureRandom) this.extra).nextBytes(bytes);
+
+        return (bytes[0] & 0xFF) / 255.0F;
+    }
+}

@@ -1,0 +1,129 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.ViewStub;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController.RecycleListView;
+import androidx.core.widget.NestedScrollView;
+
+import app.attr.StyleableIds;
+
+import com.hihonor.mirror.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the dialog's resolved layouts and views. create() in AlertDialogBuilder fills the fields.
+ */
+public final class AlertController {
+
+    public final Context context;
+
+    public final AlertDialog2 dialog;
+
+    public final Window window;
+
+    public CharSequence title;
+
+    public final int alertLayoutRes;
+
+    public final int listLayoutRes;
+
+    public final int singleChoiceLayoutRes;
+
+    public final int listItemLayoutRes;
+
+    public NestedScrollView scrollView;
+
+    public View customPanel;
+
+    public TextView titleView;
+
+    public TextView messageView;
+
+    public ImageView iconView;
+
+    public Drawable iconDrawable;
+
+    public Button positiveButton;
+
+    public Button negativeButton;
+
+    public Button neutralButton;
+
+    public RecycleListView listView;
+
+    public ListAdapter listAdapter;
+
+    public final boolean showTitle;
+
+    public int checkedItem = -1;
+
+    public final SteamyHandler handler;
+
+    /**
+     * Kind 0 posts message 1, which dismisses the dialog through handler.
+     */
+    public final ControlClickListener clickListener = new ControlClickListener(0, this);
+
+    public AlertController(Context context, AlertDialog2 dialog, Window window) {
+        this.context = context;
+        this.dialog = dialog;
+        this.window = window;
+        this.handler = new SteamyHandler();
+        // A weak reference keeps queued button messages from holding the dialog alive.
+        this.handler.payload = new WeakReference<>(dialog);
+        // Indexes below are positions in alertDialogAttrs, not attribute ids.
+        TypedArray typedArray =
+                context.obtainStyledAttributes(null, StyleableIds.alertDialogAttrs,
+                        R.attr.alertDialogStyle, 0);
+        alertLayoutRes = typedArray.getResourceId(0, 0);
+        typedArray.getResourceId(2, 0);
+        listLayoutRes = typedArray.getResourceId(4, 0);
+        typedArray.getResourceId(5, 0);
+        singleChoiceLayoutRes = typedArray.getResourceId(7, 0);
+        listItemLayoutRes = typedArray.getResourceId(3, 0);
+        // Shows the title when the theme sets no value.
+        showTitle = typedArray.getBoolean(6, true);
+        typedArray.getDimensionPixelSize(1, 0);
+        // Recycle only after every read, because a recycled TypedArray must not be used again.
+        typedArray.recycle();
+        // 1: Window.FEATURE_NO_TITLE
+        dialog.getDelegate().requestWindowFeature(1);
+    }
+
+    /**
+     * A custom panel wins: the default panel is detached from its parent and the custom one is
+     * returned. A ViewStub is inflated before return. When both panels are null this returns null.
+     * A non-ViewGroup throws ClassCastException.
+     */
+    public static ViewGroup attachToContainer(View customPanel,View defaultPanel) {
+        if (customPanel == null) {
+            if (defaultPanel instanceof ViewStub) {
+                defaultPanel = ((ViewStub) defaultPanel).inflate();
+            }
+            return (ViewGroup) defaultPanel;
+        }
+        if (defaultPanel != null) {
+            ViewParent parent = defaultPanel.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(defaultPanel);
+            }
+        }
+        View e = customPanel;
+        if (e instanceof ViewStub) {
+            e = ((ViewStub) e).inflate();
+        }
+        return (ViewGroup) e;
+    }
+}

@@ -1,0 +1,10 @@
+package com.hihonor.mirror.model;
+
+/**
+ * Two-method contract for showing and hiding something.
+ */
+public interface VisibleControl {
+    void hide();
+
+    void show();
+}

@@ -1,0 +1,8 @@
+package com.hihonor.mirror.model.effect;
+
+/**
+ * Exposes a single integer id.
+ */
+public interface CrackAttr {
+    int getId();
+}

@@ -1,0 +1,8 @@
+package com.hihonor.mirror.model.effect;
+
+/**
+ * Supplies a random value as a double.
+ */
+public interface CrackRandom {
+    double getRandom();
+}
