@@ -8,9 +8,9 @@ import androidx.core.content.res.FontResourcesParserCompat;
 public final class FontFamilyEntry
         implements FontResourcesParserCompat.FamilyResourceEntry
 {
-    public final FontFileEntry[] entries;
+    public final FontResourcesParserCompat.FontFileResourceEntry[] entries;
 
-    public FontFamilyEntry(final FontFileEntry[] entries)
+    public FontFamilyEntry(final FontResourcesParserCompat.FontFileResourceEntry[] entries)
     {
         this.entries = entries;
     }

@@ -1,8 +1,7 @@
 package app.belvovel;
 
-import app.fontloader.FontRequest;
-
 import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontRequest;
 
 /**
  * Family entry resolved through a font request rather than bundled files; all three values are

@@ -2,7 +2,7 @@ package app.belvovel;
 
 import app.mirror.MirrorClickListener;
 import app.mirror.MirrorLayoutListener;
-import app.mirror.MirrorControls;
+import app.mirror.MirrorController;
 import app.mirror.CameraController;
 import app.mirror.preview.PreviewGestureListener;
 import app.mirror.preview.ZoomLevelControl;
@@ -23,13 +23,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.T;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.hihonor.mirror.Mirror;
 import com.hihonor.mirror.R;
 import com.hihonor.mirror.view.PreviewFrameLayout;
 import com.hihonor.uikit.hwseekbar.widget.HwSeekBar;
-import com.hihonor.uikit.phone.hnbubble.widget.HnBubbleView;
+import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 
 import java.util.Locale;
 
@@ -62,9 +62,9 @@ public final class MirrorLayoutTask implements
             case 0: // typeface callback:
             {
                 // hand the loaded typeface to the callback
-                final T callback = (T) this.target;
+                final ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback) this.target;
                 final Typeface result = (Typeface) this.argument;
-                callback.c(result);
+                callback.onFontRetrieved(result);
                 return;
             }
             case 1: // font callback:
@@ -81,31 +81,31 @@ public final class MirrorLayoutTask implements
             {
                 // capture layout setup once preview size is chosen
                 final MirrorPreviewCallback previewUI = (MirrorPreviewCallback) this.target;
-                final MirrorControls ui = previewUI.mirror.mainUi;
+                final MirrorController ui = previewUI.mirror.mainUi;
                 // With no mainUi, the layout and zoom setup are skipped, but the flash block
                 // further down still runs.
                 if (ui != null)
                 {
                     final Mirror activity = ui.mirror;
                     final Size rotationSize = (Size) this.argument;
-                    ui.zoomLevel = ActivityUtils.getAspectRatio(rotationSize);
+                    ui.aspectRatio = ActivityUtils.getAspectRatio(rotationSize);
                     final double notchRatio = 2.1111111f;
                     // Ratios within 0.07 of 2.1111 count as matching, roughly 2.041 to 2.181.
                     // Because of the short-circuit, the screen-ratio check only runs outside that
                     // band.
                     final boolean minimalRatio =
-                            Math.abs(ui.zoomLevel - notchRatio) < 0.07f;
+                            Math.abs(ui.aspectRatio - notchRatio) < 0.07f;
                     final boolean zoomStatus =
                             minimalRatio
                                     || ActivityUtils.matchesScreenRatio(ui.mirror.getApplicationContext(),
-                                    ui.zoomLevel);
-                    ui.notchChecked = zoomStatus;
+                                    ui.aspectRatio);
+                    ui.longScreen = zoomStatus;
                     if (ui.isRealFullScreenSupported())
                     {
                         // In portrait this condition requires dividerView to be non-null, which
                         // the portrait branch below relies on.
                         if (ui.container != null
-                                && (ActivityUtils.isLandscape() || ui.dividerView != null))
+                                && (ActivityUtils.isLandscape() || ui.skinView != null))
                         {
                             final int def = ActivityUtils.getNotchHeight();
                             // navigation bar height, 0 when gesture navigation is used
@@ -148,14 +148,14 @@ public final class MirrorLayoutTask implements
                             if (!ActivityUtils.isLandscape())
                             {
                                 final FrameLayout.LayoutParams para =
-                                        (FrameLayout.LayoutParams) ui.dividerView.getLayoutParams();
+                                        (FrameLayout.LayoutParams) ui.skinView.getLayoutParams();
                                 Log.d("n",
                                         "refreshTopView, notchHeight:" + def);
                                 // The divider sits 3 px above the notch edge, e.g. a notch height
                                 // of 80 gives a topMargin of 77.
                                 para.topMargin = def - 3;
                                 para.bottomMargin = nav;
-                                ui.dividerView.setLayoutParams(para);
+                                ui.skinView.setLayoutParams(para);
                             }
                             // The top padding clears the notch and the bottom padding clears the
                             // navigation bar.
@@ -184,7 +184,7 @@ public final class MirrorLayoutTask implements
                             .getViewTreeObserver()
                             .addOnGlobalLayoutListener(
                                     new MirrorLayoutListener(0, ui));
-                    final MirrorControls controller = previewUI.mirror.mainUi;
+                    final MirrorController controller = previewUI.mirror.mainUi;
                     final View preview = previewUI.mirror.previewView;
                     final MirrorPreviewCallback callback = previewUI.mirror.cameraDisplayListener;
                     final PreviewFrameLayout layout = controller.previewLayout;
@@ -263,7 +263,7 @@ public final class MirrorLayoutTask implements
                     if (controller.zoomHint == null)
                     {
                         controller.zoomHint = new ZoomLevelControl();
-                        controller.zoomHint.zoomInfo = controller.primaryPanel;
+                        controller.zoomHint.zoomInfo = controller.barChangeListener;
                     }
                     final ZoomLevelControl zoomUI = controller.zoomHint;
                     final View container =
@@ -329,7 +329,7 @@ public final class MirrorLayoutTask implements
                 final CameraController camController = previewUI.mirror.cameraModel;
                 if (camController != null && camController.isFlashSupported())
                 {
-                    final MirrorControls softLightUI =
+                    final MirrorController softLightUI =
                             previewUI.mirror.mainUi;
                     final Activity activity = softLightUI.mirror;
                     softLightUI.softLightButton =

@@ -726,12 +726,12 @@ public final class CameraHelper implements ActionMode.Callback {
         }
         if (holder.actionModeView != null) {
             if (holder.fadeAnim != null) {
-                holder.fadeAnim.b();
+                holder.fadeAnim.cancel();
             }
             ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.actionModeView);
-            animator.a(0.0F);
+            animator.alpha(0.0F);
             holder.fadeAnim = animator;
-            holder.fadeAnim.d(new ActionModeRunnable(2, this));
+            holder.fadeAnim.setListener(new ActionModeRunnable(2, this));
         }
         holder.actionMode = null;
     }

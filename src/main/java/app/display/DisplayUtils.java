@@ -26,7 +26,7 @@ public abstract class DisplayUtils {
      * laid-out position over 200 ms.
      */
     public static void slideIn(View view, float start) {
-        if(!CaptureCallback.isAnimatorEnabled()) {
+        if(!ActivityUtils.isAnimatorEnabled()) {
             return;
         }
 
@@ -46,7 +46,7 @@ public abstract class DisplayUtils {
         }
 
         view.setEnabled(true);
-        if(CaptureCallback.isAnimatorEnabled()) {
+        if(ActivityUtils.isAnimatorEnabled()) {
             // The view must be visible before the alpha animator runs, or the fade would not show.
             view.setVisibility(0);
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0f, 1f});
@@ -72,7 +72,7 @@ public abstract class DisplayUtils {
 
         // The view stops taking input at once, before any fade starts.
         view.setEnabled(false);
-        if(CaptureCallback.isAnimatorEnabled()) {
+        if(ActivityUtils.isAnimatorEnabled()) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{1f, 0f});
             animator.setInterpolator(new anim.EaseInterpolator(anim.EaseInterpolator.FADE_OUT));
             animator.setDuration(200).start();

@@ -45,17 +45,17 @@ public final class StentSensorListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         switch(this.type) {
             case 0: {
-                Method reflectMethod = CaptureCallback.reflectMethod;
+                Method reflectMethod = ActivityUtils.reflectMethod;
                 // Non-foldable devices, or a queried stent state equal to Integer 0, fall through
                 // to the unsupported log.
                 if(HwFoldScreenManagerEx.isFoldable()) {
-                    Object stentState = CaptureCallback.queryValue(1, "msc.camera.stents_state", Integer.class);
+                    Object stentState = ActivityUtils.getSystemProperty(1, "msc.camera.stents_state", Integer.class);
                     if(!(stentState instanceof Integer) || ((Integer) stentState).intValue() != 0) {
                         float[] values = event.values;
                         // Only a single reading, or one whose second value is zero, is handled
                         if(values.length != 0 && (values.length <= 1 || values[1] == 0f)) {
                             float angle = values[0];
-                            if(CaptureCallback.isStentCheckEnabled()) {
+                            if(ActivityUtils.isStentCheckEnabled()) {
                                 // Above 30 with the keyguard unlocked or not secure, state 4 is
                                 // set only in display mode 2. Otherwise nothing changes.
                                 if(angle > 30f) {
@@ -64,7 +64,7 @@ public final class StentSensorListener implements SensorEventListener {
                                     KeyguardManager keyguardManager = (KeyguardManager)(((Mirror)this.activity).getSystemService("keyguard"));
                                     if(!keyguardManager.isKeyguardLocked() || !keyguardManager.isKeyguardSecure()) {
                                         if(HwFoldScreenManagerEx.getDisplayMode() == 2) {
-                                            CaptureCallback.setStentState(4);
+                                            ActivityUtils.setStentState(4);
                                         }
 
                                         return;
@@ -73,7 +73,7 @@ public final class StentSensorListener implements SensorEventListener {
 
                                 // Reached when the angle is 30 or less, or a secure keyguard is
                                 // locked.
-                                CaptureCallback.setStentState(-1);
+                                ActivityUtils.setStentState(-1);
                             }
 
                             return;

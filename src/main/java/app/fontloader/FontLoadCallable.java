@@ -3,6 +3,8 @@ package app.fontloader;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 /**

@@ -1,9 +1,8 @@
 package app.fontloader;
 
-import androidx.appcompat.widget.T;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.provider.SelfDestructiveThread;
-
-import PhoneStateRegistry.RequestMap;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,7 @@ public final class FontReplyCallback
             final ArrayList callbacks;
             synchronized (CameraStateCallback.lock)
             {
-                final RequestMap pendingReplies =
+                final SimpleArrayMap pendingReplies =
                         CameraStateCallback.pendingReplies;
                 callbacks = (ArrayList) pendingReplies.getOrDefault((String) this.target, null);
                 // No entry for this key means nothing is waiting, so the result is dropped.
@@ -49,21 +48,21 @@ public final class FontReplyCallback
         }
         // report the typeface or the failure code to the T callback
         final FontLoadResult loadResult = (FontLoadResult) result;
-        final T callback = (T) this.target;
+        final ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback) this.target;
         // A null result is reported as code 1. FontLoadPostRunnable passes null when its load
         // threw.
         if (loadResult == null)
         {
-            callback.a(1);
+            callback.callbackFailAsync(1, null);
             return;
         }
         int resultCode = loadResult.resultCode;
         // Code 0 means success; any other code is passed through to a unchanged.
         if (resultCode == 0)
         {
-            callback.b(loadResult.typeface);
+            callback.callbackSuccessAsync(loadResult.typeface, null);
             return;
         }
-        callback.a(resultCode);
+        callback.callbackFailAsync(resultCode, null);
     }
 }

@@ -29,7 +29,7 @@ import com.hihonor.mirror.util.ZoomFromPref;
 
 import app.display.ActivityUtils;
 import app.display.CameraHelper;
-import app.media.CameraConfig;
+import app.config.CameraConfig;
 import app.media.SoundPlayer;
 import app.metadata.CameraMetadataKeys;
 import app.mirror.preview.ImageSaveTask;
@@ -368,7 +368,7 @@ public final class CameraController implements CameraInterface {
             }
             if (cameraHelper != null) {
                 cameraHelper.startCameraThread();
-                this.handler = (Handler) cameraHelper.cameraHandler;
+                this.handler = (Handler) cameraHelper.data;
                 if (activity == null) {
                     Log.e("e", "getCameraManager, activity is null!");
                     throw new NullPointerException("getCameraManager activity is null!");
@@ -480,7 +480,7 @@ public final class CameraController implements CameraInterface {
         // Saves only when a captured frame is held. The frame stays in the image field.
         if (imageReader != null && image != null && activity != null) {
             Log.d(TAG, "savePicture");
-            new ImageSaveTask(activity).execute(image);
+            new ImageSaveTask(activity).execute(new Image[]{image});
         }
     }
 

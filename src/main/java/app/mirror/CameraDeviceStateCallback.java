@@ -90,8 +90,8 @@ public final class CameraDeviceStateCallback extends CameraDevice.StateCallback 
         this.camera.previewRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
         this.camera.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
         // The crop region comes from the stored zoom preference, so the preview opens at the saved
-        // zoom. zoomPref must be a ZoomFromPref.
-        Rect cropRegion = this.camera.computeCropRegion(((ZoomFromPref) this.camera.zoomPref).getZoomFromPref());
+        // zoom. activity must be a ZoomFromPref.
+        Rect cropRegion = this.camera.getZoomCropRegion(((ZoomFromPref) this.camera.activity).getZoomFromPref());
         this.camera.previewRequestBuilder.set(CaptureRequest.SCALER_CROP_REGION, cropRegion);
         this.camera.listener = new CaptureSessionStateCallback(this.camera);
         // The session outputs include the reader surface, but the preview request targets only the

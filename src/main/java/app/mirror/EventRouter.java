@@ -13,10 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.e_2;
-import androidx.appcompat.view.menu.f_2;
-import androidx.appcompat.view.menu.g_2;
-import androidx.appcompat.view.menu.m_2;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.core.view.ActionProvider;
 import androidx.core.view.ViewPropertyAnimatorUpdateListener;
@@ -29,9 +25,14 @@ import app.mirror.preview.SeekBarVisibilityControl;
 import app.mirror.preview.ZoomLevelControl;
 import app.mirror2.FogEffect;
 import app.mirror2.MirrorEffect;
+import app.menu.e_2;
+import app.menu.f_2;
+import app.menu.g_2;
+import app.menu.m_2;
 import app.ui.SteamyOverlay;
 
 import com.hihonor.mirror.model.effect.EffectInterface;
+import com.hihonor.mirror.model.effect.EffectInterface$OnEffectListener;
 import com.hihonor.uikit.hwseekbar.widget.HwSeekBar;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * any other type casts it to ZoomLevelControl. The remaining callbacks cast target without
  * checking type.
  */
-public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, EffectInterface.OnEffectListener,
+public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, EffectInterface$OnEffectListener,
         MenuItemHoverListener, ViewPropertyAnimatorUpdateListener, ActionProvider.VisibilityListener {
 
     public final int type;
@@ -84,9 +85,9 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
         switch (this.type) {
             case 7: {
                 SeekBarVisibilityControl control = (SeekBarVisibilityControl) this.target;
-                if (control.zoomInfo != null && control.zoomLevel < control.zoomRange.getUpper()) {
-                    if (control.zoomLevel >= 0) {
-                        control.zoomInfo.getClass();
+                if (control.changeListener != null && control.progress < control.range.getUpper()) {
+                    if (control.progress >= 0) {
+                        control.changeListener.getClass();
                     }
                 }
 
@@ -113,15 +114,15 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
         switch (type) {
             case 7 : {
                 SeekBarVisibilityControl control = (SeekBarVisibilityControl) target;
-                if (i != control.zoomLevel) {
-                    MirrorBarChangeListener listener = control.zoomInfo;
+                if (i != control.progress) {
+                    MirrorBarChangeListener listener = control.changeListener;
                     if (listener != null && listener.onBrightnessChanged(i)) {
-                        control.zoomLevel = i;
+                        control.progress = i;
                         if (!flag) {
-                            control.zoomInfo.getClass();
+                            control.changeListener.getClass();
                         }
                     }
-                    control.zoomSeekBar.setProgress(control.zoomLevel);
+                    control.seekBar.setProgress(control.progress);
                 }
                 return;
             }
@@ -230,8 +231,7 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
     public void onActionProviderVisibilityChanged(boolean isVisible) {
         m_2 item = (m_2) target;
         MenuBuilder builder = item.n;
-        builder.h = true;
-        builder.p(true);
+        builder.onItemsChanged(true);
     }
 
     @Override

@@ -11,15 +11,15 @@ import com.hihonor.mirror.model.ZoomBarModel$OnZoomBarChangedListener;
  * Applies bar changes to the window brightness and to the camera zoom.
  */
 public final class MirrorBarChangeListener implements ZoomBarModel$OnZoomBarChangedListener, BrightnessBarModel$OnBrightnessBarChangedListener {
-    public final MirrorControls owner;
+    public final MirrorController owner;
 
-    public MirrorBarChangeListener(MirrorControls mirrorControls) {
+    public MirrorBarChangeListener(MirrorController mirrorControls) {
         this.owner = mirrorControls;
     }
 
     @Override
     public boolean onBrightnessChanged(int progress) {
-        MirrorControls controls = this.owner;
+        MirrorController controls = this.owner;
         // With no controller the window is left untouched and the change is reported as unhandled.
         if (controls.settings == null) {
             return false;
@@ -31,7 +31,7 @@ public final class MirrorBarChangeListener implements ZoomBarModel$OnZoomBarChan
         layoutparams.screenBrightness = oldBrightness;
         window.setAttributes(layoutparams);
         controls.showToast(controls.formatBrightnessPercent(oldBrightness));
-        View view = controls.autoFlashButton;
+        View view = controls.brightnessButton;
         if (view != null) {
             view.setContentDescription(controls.formatBrightnessPercent(oldBrightness));
         }
@@ -45,7 +45,7 @@ public final class MirrorBarChangeListener implements ZoomBarModel$OnZoomBarChan
 
     @Override
     public boolean onZoomChanged(int progress) {
-        MirrorControls controls = this.owner;
+        MirrorController controls = this.owner;
         CameraController settings = controls.settings;
         if (settings != null) {
             // Stored even without a helper so the value is kept. setZoomValue itself applies it

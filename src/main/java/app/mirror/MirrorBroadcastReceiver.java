@@ -38,8 +38,8 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
             case 0:
                 if (ActivityUtils.shouldFollowRingerMode()) {
                     ReceiverRegistration registration = (ReceiverRegistration) target;
-                    if (registration.mirror != null && registration.mirror.getSystemService("audio") instanceof AudioManager) {
-                        Object audioService = registration.mirror.getSystemService("audio");
+                    if (registration.context != null && registration.context.getSystemService("audio") instanceof AudioManager) {
+                        Object audioService = registration.context.getSystemService("audio");
                         if (audioService instanceof AudioManager) {
                             // Silent or vibrate ringer mode mutes the sounds.
                             int ringerMode = ((AudioManager) audioService).getRingerMode();
@@ -71,7 +71,7 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
             default:
                 // A null context or intent is only logged.
                 if (context == null || intent == null) {
-                    int mode = Mirror.DEFAULT_MODE;
+                    int mode = Mirror.DEFAULT_VALUE;
                     Log.e("Mirror", "onReceive: context = " + context + ", intent = " + intent);
                 } else {
                     BaseBundle extras = intent.getExtras();
@@ -91,7 +91,7 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
                             }
                             low = percent <= 15;
                         } catch (BadParcelableException e) {
-                            int mode = Mirror.DEFAULT_MODE;
+                            int mode = Mirror.DEFAULT_VALUE;
                             Log.e("Mirror", "wrong broadcast");
                             // Leaving the switch ends the call without changing any state.
                             break;
@@ -105,7 +105,7 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
                             CameraController settings;
                             if (mirror.mainUi != null) {
                                 mirror.mainUi.batteryOk = !low;
-                                if (mirror.mainUi.softLightHint != null) {
+                                if (mirror.mainUi.brightnessBar != null) {
                                     if (low) {
                                         if (mirror.mainUi.brightnessTip != null &&
                                                 mirror.mainUi.brightnessTip.isShowing()) {
@@ -114,16 +114,16 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
                                         // Low battery hides the soft light hint and turns auto
                                         // flash off. The plain flash button is shown instead while
                                         // previewing.
-                                        mirror.mainUi.softLightHint.hide();
-                                        mirror.mainUi.autoFlashButton.setSelected(false);
-                                        DisplayUtils.fadeOut(mirror.mainUi.autoFlashButton);
+                                        mirror.mainUi.brightnessBar.hide();
+                                        mirror.mainUi.brightnessButton.setSelected(false);
+                                        DisplayUtils.fadeOut(mirror.mainUi.brightnessButton);
                                         if (mirror.mainUi.settings.previewing) {
-                                            DisplayUtils.fadeIn(mirror.mainUi.flashButton);
+                                            DisplayUtils.fadeIn(mirror.mainUi.zoomButton);
                                         }
                                     } else if (mirror.mainUi.settings.previewing &&
                                             (!ActivityUtils.isLargeScreen() ||
-                                                    !mirror.mainUi.flashButton.isSelected())) {
-                                        DisplayUtils.fadeIn(mirror.mainUi.autoFlashButton);
+                                                    !mirror.mainUi.zoomButton.isSelected())) {
+                                        DisplayUtils.fadeIn(mirror.mainUi.brightnessButton);
                                     }
                                 }
 

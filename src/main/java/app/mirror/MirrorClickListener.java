@@ -9,13 +9,13 @@ import android.view.View;
 import com.hihonor.mirror.Mirror;
 import com.hihonor.mirror.MirrorHelpActivity;
 import com.hihonor.mirror.R;
-import com.hihonor.uikit.phone.hnbubble.widget.HnBubbleView;
+import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 
 import app.display.ActivityUtils;
 import app.display.DisplayUtils;
 
 /**
- * action picks the behaviour. For 0 to 4 owner must be MirrorControls; for any other value it must
+ * action picks the behaviour. For 0 to 4 owner must be MirrorController; for any other value it must
  * be MirrorHelpActivity.
  */
 public final class MirrorClickListener implements View.OnClickListener {
@@ -32,13 +32,13 @@ public final class MirrorClickListener implements View.OnClickListener {
     public void onClick(View unused) {
         switch (this.action) {
             case 0:
-                final MirrorControls mirrorControls = (MirrorControls) this.owner;
+                final MirrorController mirrorControls = (MirrorController) this.owner;
                 Activity activity = mirrorControls.mirror;
                 DisplayUtils.reportEvent(2);
                 activity.startActivity(new Intent(activity, MirrorHelpActivity.class));
                 return;
             case 1:
-                MirrorControls controls = (MirrorControls) owner;
+                MirrorController controls = (MirrorController) owner;
                 final CameraController autoSettings = controls.settings;
                 // A click is ignored while a controller exists but is not previewing. With no
                 // controller it goes ahead.
@@ -49,11 +49,11 @@ public final class MirrorClickListener implements View.OnClickListener {
                 // mode -1 means not yet measured. It is then set once to the vertical gap between
                 // the two buttons and reused as the slide offset.
                 if (ActivityUtils.isBackCameraMode() && controls.mode == -1) {
-                    View flashView = controls.flashButton;
+                    View flashView = controls.zoomButton;
                     int[] flashLocation = new int[2];
                     flashView.getLocationOnScreen(flashLocation);
                     int flashTop = flashLocation[1];
-                    View autoFlashView = controls.autoFlashButton;
+                    View autoFlashView = controls.brightnessButton;
                     int[] autoFlashLocation = new int[2];
                     autoFlashView.getLocationOnScreen(autoFlashLocation);
                     // Example: flash top 1200 and auto-flash top 1000 give 200. Selecting slides
@@ -62,40 +62,40 @@ public final class MirrorClickListener implements View.OnClickListener {
                 }
                 // The two buttons exclude each other. Selecting one clears the other and swaps
                 // which hint is shown.
-                controls.autoFlashButton.setSelected(!controls.autoFlashButton.isSelected());
-                if (controls.autoFlashButton.isSelected()) {
-                    controls.flashButton.setSelected(false);
-                    controls.softLightHint.show();
+                controls.brightnessButton.setSelected(!controls.brightnessButton.isSelected());
+                if (controls.brightnessButton.isSelected()) {
+                    controls.zoomButton.setSelected(false);
+                    controls.brightnessBar.show();
                     controls.zoomHint.hide();
                     if (ActivityUtils.isBackCameraMode()) {
-                        DisplayUtils.fadeOut(controls.flashButton);
+                        DisplayUtils.fadeOut(controls.zoomButton);
                     }
-                    DisplayUtils.slideIn(controls.autoFlashButton, -controls.mode);
+                    DisplayUtils.slideIn(controls.brightnessButton, -controls.mode);
                     HnBubbleView bubbleView = new HnBubbleView(controls.mirror, 258);
                     controls.brightnessTip = bubbleView;
                     // The tip is shown only once, tracked under the given preference key.
                     controls.showTipOnce(bubbleView, "sBrightnessTipKey", R.string.pref_mirror_help_brightness_tips,
                                          R.id.mirror_change_brightness_layout);
                 } else {
-                    DisplayUtils.fadeIn(controls.flashButton);
-                    DisplayUtils.slideIn(controls.autoFlashButton, controls.mode);
-                    controls.softLightHint.hide();
+                    DisplayUtils.fadeIn(controls.zoomButton);
+                    DisplayUtils.slideIn(controls.brightnessButton, controls.mode);
+                    controls.brightnessBar.hide();
                 }
                 return;
             case 2:
-                final MirrorControls flashControls = (MirrorControls) this.owner;
+                final MirrorController flashControls = (MirrorController) this.owner;
                 final CameraController settings = flashControls.settings;
                 if (settings != null && !settings.previewing) {
                     Log.w("n", "is not in Previewing,return!");
                     return;
                 }
-                flashControls.flashButton.setSelected(!flashControls.flashButton.isSelected());
-                if (flashControls.flashButton.isSelected()) {
-                    flashControls.autoFlashButton.setSelected(false);
+                flashControls.zoomButton.setSelected(!flashControls.zoomButton.isSelected());
+                if (flashControls.zoomButton.isSelected()) {
+                    flashControls.brightnessButton.setSelected(false);
                     flashControls.zoomHint.show();
-                    flashControls.softLightHint.hide();
+                    flashControls.brightnessBar.hide();
                     if (ActivityUtils.isBackCameraMode()) {
-                        DisplayUtils.fadeOut(flashControls.autoFlashButton);
+                        DisplayUtils.fadeOut(flashControls.brightnessButton);
                     }
                     HnBubbleView bubbleView = new HnBubbleView(flashControls.mirror, 258);
                     flashControls.flashTip = bubbleView;
@@ -104,25 +104,25 @@ public final class MirrorClickListener implements View.OnClickListener {
                 } else {
                     // The auto-flash button fades back only while batteryOk holds.
                     if (flashControls.batteryOk) {
-                        DisplayUtils.fadeIn(flashControls.autoFlashButton);
+                        DisplayUtils.fadeIn(flashControls.brightnessButton);
                     }
                     flashControls.zoomHint.hide();
                 }
                 return;
             case 3:
-                final MirrorControls contentControls = (MirrorControls) this.owner;
+                final MirrorController contentControls = (MirrorController) this.owner;
                 Mirror mirror = contentControls.mirror;
                 DisplayUtils.reportEvent(4);
-                int rotationIndex = contentControls.rotation + 1;
-                contentControls.rotation = rotationIndex;
-                int[] bubbleSkinRes = contentControls.bubbleOffsetsX;
+                int rotationIndex = contentControls.skinIndex + 1;
+                contentControls.skinIndex = rotationIndex;
+                int[] bubbleSkinRes = contentControls.skinButtonDrawables;
                 // Cycles through the skins. With 3 entries, index 2 wraps to 0. bubbleOffsetsY
                 // must be at least as long as bubbleOffsetsX.
                 rotationIndex %= bubbleSkinRes.length;
-                contentControls.rotation = rotationIndex;
-                contentControls.videoButton.setImageResource(bubbleSkinRes[rotationIndex]);
-                contentControls.dividerView.setBackgroundResource(contentControls.bubbleOffsetsY[contentControls.rotation]);
-                int skinIndex = contentControls.rotation;
+                contentControls.skinIndex = rotationIndex;
+                contentControls.skinButton.setImageResource(bubbleSkinRes[rotationIndex]);
+                contentControls.skinView.setBackgroundResource(contentControls.skinDrawables[contentControls.skinIndex]);
+                int skinIndex = contentControls.skinIndex;
                 SharedPreferences pref = contentControls.prefs;
                 if (pref != null) {
                     SharedPreferences.Editor editPrefs = pref.edit();
@@ -134,7 +134,7 @@ public final class MirrorClickListener implements View.OnClickListener {
                 contentControls.hideBlackBars();
                 return;
             case 4:
-                final MirrorControls flashSettings = (MirrorControls) this.owner;
+                final MirrorController flashSettings = (MirrorController) this.owner;
                 if (flashSettings.batteryOk) {
                     final CameraController survController = flashSettings.settings;
                     // isFlashSupported also caches the flag that setFlashEnabled checks, so it
@@ -152,7 +152,7 @@ public final class MirrorClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i = MirrorHelpActivity.helpState;
+                int i = MirrorHelpActivity.DEFAULT_VALUE;
                 ((MirrorHelpActivity) this.owner).onBackPressed();
                 return;
         }

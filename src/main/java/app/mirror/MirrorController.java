@@ -23,7 +23,7 @@ import com.hihonor.mirror.view.CameraGlSurfaceView;
 import com.hihonor.mirror.view.CameraPermissionPromptView;
 import com.hihonor.mirror.view.PreviewFrameLayout;
 import com.hihonor.uikit.hnbubble.widget.HnBubbleStyle;
-import com.hihonor.uikit.phone.hnbubble.widget.HnBubbleView;
+import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
 
 import java.text.NumberFormat;
@@ -34,48 +34,48 @@ public final class MirrorController {
 
     public CameraGlSurfaceView glSurfaceView;
     public PreviewFrameLayout previewLayout;
-    public HwImageView videoButton;
+    public HwImageView skinButton;
     public View shutterPanel;
-    public HwImageView flashButton;
-    public HwImageView autoFlashButton;
-    public HwImageView softLightButton;
+    public HwImageView zoomButton;
     public HwImageView brightnessButton;
+    public HwImageView softLightButton;
+    public HwImageView helpButton;
     public ZoomLevelControl zoomHint;
-    public SeekBarVisibilityControl softLightHint;
+    public SeekBarVisibilityControl brightnessBar;
     public FrameLayout container;
     public CameraController settings;
     public MirrorToast toast;
-    public View dividerView;
+    public View skinView;
     public CameraPermissionPromptView permissionPrompt;
 
     public Mirror mirror;
-    public MirrorBarChangeListener primaryPanel;
-    public MirrorBarChangeListener secondaryPanel;
+    public MirrorBarChangeListener barChangeListener;
+    public MirrorBarChangeListener brightnessBarListener;
 
-    public double zoomLevel;
+    public double aspectRatio;
     public Handler handler;
-    public int rotation;
+    public int skinIndex;
     public int orientation;
 
     public HnBubbleView flashTip;
     public HnBubbleView softLightTip;
     public HnBubbleView brightnessTip;
     public SharedPreferences prefs;
-    public boolean notchChecked;
+    public boolean longScreen;
     public boolean realFullEnabled;
     public boolean batteryOk;
     public boolean flashUnavailable;
     public boolean paused;
     public boolean opened;
-    public int[] bubbleOffsetsX;
-    public int[] bubbleOffsetsY;
+    public int[] skinButtonDrawables;
+    public int[] skinDrawables;
 
     /**
-     * Runs the property check only while notchChecked is false; it then requires a notch and a
+     * Runs the property check only while longScreen is false; it then requires a notch and a
      * device that does not report itself as a tablet.
      */
     public final boolean isRealFullScreenSupported() {
-        if (!notchChecked) {
+        if (!longScreen) {
             // The system property may switch the real full screen mode off.
             Object enabled = ActivityUtils.invokeStatic(ActivityUtils.systemPropertiesGetInt,
                     new Object[]{"msc.camera.realfull_enable", 1});
@@ -210,17 +210,17 @@ public final class MirrorController {
             toast = new MirrorToast(mirror);
         }
         MirrorToast current = toast;
-        current.textView.setText(message);
-        View root = current.rootView;
+        current.messageView.setText(message);
+        View root = current.toastView;
         if (root == null) {
             return;
         }
-        View parent = current.parentView;
+        View parent = current.decorView;
         if (parent == null) {
             return;
         }
         Handler toastHandler = current.handler;
-        DispatchRunnable hideRunnable = current.hideRunnable;
+        DispatchRunnable hideRunnable = current.dismissRunnable;
         // Cancelling the pending hide and any running animation makes a repeated call restart the
         // one second timer instead of hiding early.
         toastHandler.removeCallbacks(hideRunnable);
@@ -234,7 +234,7 @@ public final class MirrorController {
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int statusBarHeight = ActivityUtils.getStatusBarHeight();
         boolean largeScreen = ActivityUtils.isLargeScreen();
-        Context context = current.context;
+        Context context = current.activity;
         // On large screens the offset stays 0 when the context or the dimension is missing.
         if (largeScreen) {
             if (context != null) {
@@ -260,26 +260,26 @@ public final class MirrorController {
      * as null when batteryOk is false.
      */
     public final void refreshControls() {
-        glSurfaceView.previewStarted = true;
+        glSurfaceView.surfaceReady = true;
         glSurfaceView.requestRender();
 
         DisplayUtils.fadeOut(shutterPanel);
         DisplayUtils.fadeIn(batteryOk ? softLightButton : null);
         showSoftLightTip();
-        if (autoFlashButton != null && autoFlashButton.isSelected()) {
-            HwImageView dependable = (batteryOk ? autoFlashButton : null);
-            HwImageView image = flashButton;
-            SeekBarVisibilityControl toShow = (batteryOk ? softLightHint : null);
+        if (brightnessButton != null && brightnessButton.isSelected()) {
+            HwImageView dependable = (batteryOk ? brightnessButton : null);
+            HwImageView image = zoomButton;
+            SeekBarVisibilityControl toShow = (batteryOk ? brightnessBar : null);
             DisplayUtils.fadeIn(dependable);
             // On large screens the other flash button is not shown while auto flash is selected.
             if (!ActivityUtils.isLargeScreen()) {
                 DisplayUtils.fadeIn(image);
             }
             if (toShow != null) toShow.show();
-        } else if (flashButton != null && flashButton.isSelected()) {
-            View autoFlash = (batteryOk ? autoFlashButton : null);
+        } else if (zoomButton != null && zoomButton.isSelected()) {
+            View autoFlash = (batteryOk ? brightnessButton : null);
             ZoomLevelControl tobeShown = zoomHint;
-            DisplayUtils.fadeIn(flashButton);
+            DisplayUtils.fadeIn(zoomButton);
             // Likewise, auto flash stays unshown on large screens while the flash button is
             // selected.
             if (!ActivityUtils.isLargeScreen()) {
@@ -287,11 +287,11 @@ public final class MirrorController {
             }
             if (tobeShown != null) tobeShown.show();
         } else {
-            View target = (batteryOk ? autoFlashButton : null);
+            View target = (batteryOk ? brightnessButton : null);
             DisplayUtils.fadeIn(target);
-            DisplayUtils.fadeIn(flashButton);
+            DisplayUtils.fadeIn(zoomButton);
         }
-        DisplayUtils.fadeIn(brightnessButton);
-        DisplayUtils.fadeIn(videoButton);
+        DisplayUtils.fadeIn(helpButton);
+        DisplayUtils.fadeIn(skinButton);
     }
 }

@@ -6,10 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.view.menu.f_2;
-import androidx.appcompat.view.menu.g_2;
-import androidx.appcompat.view.menu.w_2;
-import androidx.appcompat.widget.l0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.hihonor.mirror.R;
 
@@ -17,10 +14,13 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import app.display.ActivityUtils;
+import app.menu.f_2;
+import app.menu.g_2;
+import app.menu.w_2;
 import mirror.ui.MirrorTask;
 
 /**
- * kind 0 lays out MirrorControls. kind 1 and any other value handle the popup owners below.
+ * kind 0 lays out MirrorController. kind 1 and any other value handle the popup owners below.
  */
 public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Object owner;
@@ -37,12 +37,12 @@ public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayo
         switch (kind) {
             case 0:
                 Object owner = this.owner;
-                MirrorControls mirrorControls = (MirrorControls) owner;
+                MirrorController mirrorControls = (MirrorController) owner;
                 // Removed first so it runs once per registration, and the layout changes it makes
                 // do not retrigger it.
                 mirrorControls.mirror.getWindow().getDecorView().getViewTreeObserver()
                         .removeOnGlobalLayoutListener(this);
-                double zoomLevel = mirrorControls.zoomLevel;
+                double zoomLevel = mirrorControls.aspectRatio;
                 Log.d("n", "requestBackgroundLayout: previewSizeRatio " + zoomLevel);
 
                 Activity activity = mirrorControls.mirror;
@@ -97,7 +97,7 @@ public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
                 // This clears every pending message on the handler before posting the task after
                 // 300 ms.
-                if (!ActivityUtils.isBackCameraMode() && mirrorControls.handler != null && mirrorControls.dividerView != null) {
+                if (!ActivityUtils.isBackCameraMode() && mirrorControls.handler != null && mirrorControls.skinView != null) {
                     mirrorControls.handler.removeCallbacksAndMessages(null);
                     Handler mHandler = mirrorControls.handler;
                     long delay = 300;
@@ -109,9 +109,9 @@ public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 g_2 g2 = (g_2) this.owner;
                 if (g2.isShowing()) {
                     ArrayList<f_2> items = g2.h;
-                    // Runs only while showing, with a non-empty list and the first entry's a.x
+                    // Runs only while showing, with a non-empty list and the first entry's a.isModal()
                     // false.
-                    if (items.size() > 0 && !(items.get(0)).a.x) {
+                    if (items.size() > 0 && !(items.get(0)).a.isModal()) {
                         final View anchorView = g2.o;
                         // The popup is dismissed if anchorView is gone or hidden; otherwise every
                         // entry's a is shown again.
@@ -130,8 +130,8 @@ public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
         w_2 w2 = (w_2) this.owner;
         if (w2.isShowing()) {
-            l0 listPopupWindow = w2.h;
-            if (!listPopupWindow.x) {
+            ListPopupWindow listPopupWindow = w2.h;
+            if (!listPopupWindow.isModal()) {
                 View view = w2.m;
                 // The popup is dismissed if m is null or hidden; otherwise the list popup is shown
                 // again.

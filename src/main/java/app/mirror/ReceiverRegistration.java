@@ -9,7 +9,7 @@ import com.hihonor.mirror.Mirror;
  */
 public final class ReceiverRegistration {
     public boolean registered;
-    public Mirror mirror;
+    public Mirror context;
     public MirrorBroadcastReceiver receiver;
     public IntentFilter filter;
 }

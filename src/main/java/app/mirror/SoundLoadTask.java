@@ -29,10 +29,10 @@ public final class SoundLoadTask extends AsyncTask {
         TypedAttrs attrs = loaderState;
         try {
             for (FixedCrackAttr item : array) {
-                HashMap map = (HashMap) attrs.soundIds;
-                SoundPool pool = (SoundPool) attrs.soundPool;
-                Activity mirror = (Activity) attrs.activity;
-                map.put(0, pool.load(mirror, item.resId, 1));
+                HashMap map = (HashMap) attrs.extra;
+                SoundPool pool = (SoundPool) attrs.source;
+                Activity mirror = (Activity) attrs.context;
+                map.put(0, pool.load(mirror, item.value, 1));
             }
         } catch (Exception e) {
             // Sounds loaded before the failure remain in the pool.

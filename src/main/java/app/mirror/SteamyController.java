@@ -16,17 +16,17 @@ import app.mirror2.MirrorEffect;
 import mirror.ui.MirrorCallbacks;
 
 import com.hihonor.mirror.Mirror;
-import com.hihonor.mirror.model.PhoneStateController;
+import com.hihonor.mirror.model.PhoneStateController$OnPhoneStateChangedListener;
 
 /**
  * 服务功能实现
  */
-public final class SteamyController implements PhoneStateController.OnPhoneStateChangedListener {
+public final class SteamyController implements PhoneStateController$OnPhoneStateChangedListener {
 
     public boolean enabled;
     public EventRouter eventRouter;
 
-    public Mirror mirror;
+    public Mirror activity;
     public CallStateListener phoneMonitor;
     public Handler uiHandler;
     public FogEffect engine;
@@ -70,13 +70,13 @@ public final class SteamyController implements PhoneStateController.OnPhoneState
         MirrorEffect spark = this.layer;
         spark.getClass();
         Log.d("c", "onPause");
-        spark.sensorListener.active = false;
-        spark.frameSource.getClass();
+        spark.sensorListener.listening = false;
+        spark.shakeListener.getClass();
         if (spark.animating) {
             spark.hide();
             spark.animating = false;
         }
-        Mirror mir = spark.mirror;
+        Mirror mir = spark.activity;
         if (mir != null) {
             Resources res = mir.getResources();
             String pkg = mir.getPackageName();
@@ -98,13 +98,13 @@ public final class SteamyController implements PhoneStateController.OnPhoneState
         MirrorEffect spark = this.layer;
         spark.getClass();
         Log.d("c", "onResume");
-        spark.sensorListener.active = true;
-        spark.frameSource.getClass();
+        spark.sensorListener.listening = true;
+        spark.shakeListener.getClass();
         CallStateListener phoneMonitor = this.phoneMonitor;
         if (phoneMonitor == null) {
             return;
         }
-        Mirror mir = this.mirror;
+        Mirror mir = this.activity;
         FogEffect engine = this.engine;
         if (mir != null && mir.isSteamyActive()) {
             TelephonyManager telephonyMgr = phoneMonitor.telephonyManager;
@@ -139,7 +139,7 @@ public final class SteamyController implements PhoneStateController.OnPhoneState
             if(null != layer){
                 layer.hide();
                 layer.initRects();
-                Activity activity = this.mirror;
+                Activity activity = this.activity;
                 if (activity == null) {
                     Log.d("SteamyService", "release activity is null");
                 } else {

@@ -24,7 +24,7 @@ public final class FogEffect implements FogView$OnPaintListener, EffectInterface
     public boolean shown;
     public ViewGroup container;
     public SteamyHandler handler;
-    public boolean visible;
+    public boolean effectEnabled;
     public DrawingView fogView;
 
     public final void scheduleFrameCheck(AnimationDrawable drawable, int frameIndex) {

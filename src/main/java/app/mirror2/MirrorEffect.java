@@ -28,18 +28,18 @@ import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
 import java.util.HashMap;
 
 public final class MirrorEffect implements TurnListener$OnTurnListener, ShakeListener$OnShakeListener, EffectInterface {
-    public TypedAttrs attributes;
+    public TypedAttrs soundPlayer;
     public EventRouter effectListener;
     public DispatchRunnable hideRunnable;
     public HwImageView imageView;
     public boolean skipNextEnd;
     public boolean turnedDown;
-    public TypedAttrs fallbackAttributes;
+    public TypedAttrs soundBank;
     public Handler handler;
     public TurnSensorListener sensorListener;
-    public StentSensorListener frameSource;
+    public StentSensorListener shakeListener;
     public GestureDetector gestureDetector;
-    public MirrorTouchListener gestureListener;
+    public MirrorTouchListener touchListener;
     public ViewGroup container;
     public String[] cellKeyRow0Col1;
     public String[] cellKeyRow0Col0;
@@ -55,7 +55,7 @@ public final class MirrorEffect implements TurnListener$OnTurnListener, ShakeLis
     public String[] cellKeyRow3Col2;
     public boolean enabled;
     public HashMap rectMap;
-    public Mirror mirror;
+    public Mirror activity;
     public boolean animating;
     public boolean fastShaken;
     public AnimationDrawable frameAnimation;
@@ -70,7 +70,7 @@ public final class MirrorEffect implements TurnListener$OnTurnListener, ShakeLis
         // getIdentifier returns 0 for a missing name, and loading id 0 throws NotFoundException.
         // The fade is then skipped, but the rest of hide still runs.
         try {
-            animation = AnimationUtils.loadAnimation(this.mirror, this.mirror.getResources().getIdentifier("ck_alpha_out", "anim", this.mirror.getPackageName()));
+            animation = AnimationUtils.loadAnimation(this.activity, this.activity.getResources().getIdentifier("ck_alpha_out", "anim", this.activity.getPackageName()));
         } catch (Resources.NotFoundException e) {
             Log.e("c", "loadAnimation Exception");
         }
@@ -98,7 +98,7 @@ public final class MirrorEffect implements TurnListener$OnTurnListener, ShakeLis
 
     // Splits the screen into a 3 x 4 grid of cells.
     public final void initRects() {
-        WindowManager windowManager = this.mirror.getWindowManager();
+        WindowManager windowManager = this.activity.getWindowManager();
         Display defaultDisplay = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getRealMetrics(metrics);

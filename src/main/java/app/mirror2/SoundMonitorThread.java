@@ -51,7 +51,7 @@ public final class SoundMonitorThread extends Thread {
         Log.d("f", "Start get from msc.config.mirror_threshold");
         // 20 is the fallback getInt returns when the property is unset. If no value comes back,
         // thresholdDb stays 0.
-        Object value = ActivityUtils.invoke(systemPropertyGetInt, new Object[]{"msc.config.mirror_threshold", 20});
+        Object value = ActivityUtils.invokeStatic(systemPropertyGetInt, new Object[]{"msc.config.mirror_threshold", 20});
         if (value != null) {
             this.thresholdDb = (Integer) value;
         }

@@ -12,11 +12,11 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Choreographer;
 
-import androidx.appcompat.widget.T;
-import androidx.appcompat.widget.x_2;
-import androidx.core.content.res.FontResourcesParserCompat$FamilyResourceEntry;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.TypefaceCompat;
 
-import app.cache.MemoryCache;
 import app.config.CameraConfig;
 import app.res.ResourceLoader;
 
@@ -85,16 +85,16 @@ public final class TypedAttrs implements CrackRandom {
             int resourceId = ((TypedArray) this.source).getResourceId(index, 0);
             if (resourceId != 0) {
                 Context context = (Context) this.context;
-                x_2 manager = x_2.a();
+                AppCompatDrawableManager manager = AppCompatDrawableManager.get();
                 synchronized (manager) {
-                    return manager.a.e(context, resourceId, true);
+                    return manager.getDrawable(context, resourceId);
                 }
             }
         }
         return null;
     }
 
-    public Typeface getFont(int index, int style, T callback) {
+    public Typeface getFont(int index, int style, ResourcesCompat.FontCallback callback) {
         int resourceId = ((TypedArray) this.source).getResourceId(index, 0);
         if (resourceId == 0) {
             return null;
@@ -116,41 +116,37 @@ public final class TypedAttrs implements CrackRandom {
         CharSequence str = value.string;
         if (str != null) {
             String string = str.toString();
-            // Only paths under res/ are loaded. Anything else goes to callback.a(-3) and returns
+            // Only paths under res/ are loaded. Anything else goes to callback.callbackFailAsync(-3) and returns
             // null.
             if (!string.startsWith("res/")) {
-                callback.a(-3);
+                callback.callbackFailAsync(-3, null);
             } else {
-                MemoryCache cache = androidx.core.graphics.c_2.b;
-                Typeface typeface = (Typeface) cache.get(androidx.core.graphics.c_2.b(resources, resourceId, style));
+                Typeface typeface = TypefaceCompat.findFromCache(resources, resourceId, style);
 
                 // A cached typeface for this resource and style is returned without reloading.
                 if (typeface != null) {
-                    callback.b(typeface);
+                    callback.callbackSuccessAsync(typeface, null);
                     return typeface;
                 } else {
                     try {
                         if (string.toLowerCase().endsWith(".xml")) {
                             XmlResourceParser xml = resources.getXml(resourceId);
-                            FontResourcesParserCompat$FamilyResourceEntry entry = CameraConfig.parseFontFamily(xml, resources);
+                            FontResourcesParserCompat.FamilyResourceEntry entry = CameraConfig.parseFontFamily(xml, resources);
                             if (entry == null) {
                                 Log.e("ResourcesCompat", "Failed to find font-family tag");
-                                callback.a(-3);
+                                callback.callbackFailAsync(-3, null);
                             } else {
-                                return androidx.core.graphics.c_2.a(context, entry, resources, resourceId, style, callback);
+                                return TypefaceCompat.createFromResourcesFamilyXml(context, entry, resources, resourceId, style, callback, null, false);
                             }
                         } else {
-                            typeface = androidx.core.graphics.c_2.a.g(context, resources, resourceId, string, style);
                             // Only successful loads are cached, so a failed font is tried again on
                             // the next call.
-                            if (typeface != null) {
-                                cache.put(androidx.core.graphics.c_2.b(resources, resourceId, style), typeface);
-                            }
+                            typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, resourceId, string, style);
 
                             if (typeface != null) {
-                                callback.b(typeface);
+                                callback.callbackSuccessAsync(typeface, null);
                             } else {
-                                callback.a(-3);
+                                callback.callbackFailAsync(-3, null);
                             }
                         }
                         return typeface;
@@ -159,9 +155,9 @@ public final class TypedAttrs implements CrackRandom {
                     } catch (IOException e) {
                         Log.e("ResourcesCompat", "Failed to read xml resource ".concat(string), e);
                     }
-                    // Parse and read errors end here after logging, with the same callback.a(-3)
+                    // Parse and read errors end here after logging, with the same callback.callbackFailAsync(-3)
                     // and null result.
-                    callback.a(-3);
+                    callback.callbackFailAsync(-3, null);
                 }
             }
         } else {

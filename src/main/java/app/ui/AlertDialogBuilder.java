@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -8,17 +9,15 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController.RecycleListView;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
-import app.fontloader.PoolEntry;
-
-import com.hihonor.dynamicanimation.util.Pools;
+import com.hihonor.dynamicanimation.util.Pools$Pool;
 
 /**
  * One class with two roles chosen by constructor. The Context constructor supports only create().
- * The int and PoolEntry[] constructors support only acquire() and release().
+ * The int and FontInfo[] constructors support only acquire() and release().
  */
-public final class AlertDialogBuilder implements Pools.Pool{
+public final class AlertDialogBuilder implements Pools$Pool<Object>{
 
     // Builder: the AlertParams; pool: the slot array.
     public final Object data;
@@ -46,7 +45,7 @@ public final class AlertDialogBuilder implements Pools.Pool{
     /**
      * size counts the filled leading slots of items. It must not exceed items.length.
      */
-    public AlertDialogBuilder(int size,PoolEntry[] items) {
+    public AlertDialogBuilder(int size,FontInfo[] items) {
         this.value=size;
         this.data=items;
     }
@@ -104,7 +103,7 @@ public final class AlertDialogBuilder implements Pools.Pool{
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        androidx.appcompat.view.menu.l_2 keyListener = params.keyListener;
+        DialogInterface.OnKeyListener keyListener = params.keyListener;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }

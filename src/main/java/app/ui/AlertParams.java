@@ -16,7 +16,7 @@ public final class AlertParams{
 
     public View customView;
     
-    public androidx.appcompat.view.menu.l_2 keyListener;
+    public DialogInterface.OnKeyListener keyListener;
 
     public CharSequence title;
 

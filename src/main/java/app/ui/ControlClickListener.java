@@ -41,7 +41,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 SeekBarVisibilityControl control = (SeekBarVisibilityControl) target;
                 // The null check below covers only a missing context. A context that is not an
                 // Activity throws here.
-                Activity activity = (Activity) control.contentView.getContext();
+                Activity activity = (Activity) control.container.getContext();
                 Window window;
                 float brightness;
                 if (activity != null && (window = activity.getWindow()) != null) {

@@ -60,12 +60,12 @@ public final class SteamyHandler extends Handler {
                         Mirror mirror = (Mirror) payload;
                         SteamyController controller = mirror.controller;
                         if (controller != null) {
-                            if (!controller.isEnable) {
+                            if (!controller.enabled) {
                                 Log.d("c", "startSteamyService, isEnable is false!");
                             } else {
-                                // The service starts only when a controller exists and isEnable is
+                                // The service starts only when a controller exists and enabled is
                                 // set. Otherwise the message only logs.
-                                controller.service.start();
+                                controller.engine.startSoundThread();
                             }
                         }
                         break;
@@ -75,7 +75,7 @@ public final class SteamyHandler extends Handler {
             FogEffect fogEffect=((FogEffect)payload);
             // Messages are dropped while the effect is hidden or has no view. No state changes
             // then.
-            if (!fogEffect.visible||fogEffect.fogView==null) {
+            if (!fogEffect.effectEnabled||fogEffect.fogView==null) {
                 return;
             }
             // Successive what 1 messages toggle the fog. The first starts the animation and the
@@ -108,11 +108,11 @@ public final class SteamyHandler extends Handler {
                             }
                         }
                     }catch (IllegalStateException e) {
-                        Log.e("SteamyService", ActivityUtils.describeException(e));
+                        Log.e("SteamyService", ActivityUtils.getStackTraceString(e));
                     }catch (Exception e2) {
                         Log.e("SteamyService", "Stop drawable exception");
                     }
-                    fogEffect.fogView.setFogLevel(0);
+                    fogEffect.fogView.drawFog(0);
                     fogEffect.setShown(false);
                 }
             }

@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
+import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.AppCompatPopupWindow;
 import androidx.appcompat.widget.ButtonBarLayout;
 
 /**
@@ -18,11 +18,11 @@ public abstract class WidgetHelper {
         return stateListDrawable.getStateDrawable(0);
     }
 
-    public static void clipToScreen(AppCompatPopupWindow popupWindow) {
+    public static void clipToScreen(PopupWindow popupWindow) {
         popupWindow.setIsClippedToScreen(true);
     }
 
-    public static void disableTouchModal(AppCompatPopupWindow popupWindow) {
+    public static void disableTouchModal(PopupWindow popupWindow) {
         popupWindow.setTouchModal(false);
     }
 

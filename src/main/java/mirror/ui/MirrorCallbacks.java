@@ -1,6 +1,6 @@
 package mirror.ui;
 
-import app.mirror.MirrorControls;
+import app.mirror.MirrorController;
 
 import com.hihonor.mirror.Mirror;
 import com.hihonor.mirror.MirrorHelpActivity;
@@ -21,7 +21,7 @@ public final class MirrorCallbacks implements EffectServiceManager$Lisenter, Per
    @Override
    public void onEffect(boolean status) {
       Mirror mirror = (Mirror)this.owner;
-      MirrorControls ui = mirror.mainUi;
+      MirrorController ui = mirror.mainUi;
       if (ui != null) {
          ui.paused = status;
       }

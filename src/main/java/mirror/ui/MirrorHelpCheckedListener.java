@@ -18,7 +18,7 @@ public final class MirrorHelpCheckedListener implements CompoundButton.OnChecked
       // result paths set the state back to false.
       if (isChecked) {
          activity.saveSteamyState(true);
-         activity.requestPermissionOrGuide("android.permission.RECORD_AUDIO", 1, activity.guideCallback);
+         activity.requestPermissionOrGuide("android.permission.RECORD_AUDIO", 1, activity.callbacks);
       } else {
          activity.saveSteamyState(false);
       }

@@ -2,7 +2,7 @@ package mirror.ui;
 
 import app.mirror.CameraController;
 import app.mirror.EventRouter;
-import app.mirror.MirrorControls;
+import app.mirror.MirrorController;
 import app.mirror.SteamyController;
 import app.mirror.preview.SeekBarVisibilityControl;
 import app.mirror.preview.ZoomLevelControl;
@@ -54,13 +54,13 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
    @Override
    public final void onCaptureCompleted() {
       // onPreviewPause sets isFoldProduct back to true. The frame flash goes from 0.7 to 0 alpha
-      // over 300 ms, then runs brightnessBar.
+      // over 300 ms, then runs dispatchTask.
       Mirror mirror = this.mirror;
       DisplayUtils.fadeOut(mirror.findViewById(R.id.save_picture));
       mirror.isFoldProduct = false;
       mirror.animationFrame.setAlpha(0.7F);
       ViewPropertyAnimator animator = mirror.animationFrame.animate().withLayer().alpha(0.0F).setDuration(300L);
-      Runnable runnable = mirror.brightnessBar;
+      Runnable runnable = mirror.dispatchTask;
       animator.withEndAction(runnable).start();
    }
 
@@ -70,7 +70,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
       // false lets the gesture fall through.
       ZoomLevelControl zoomHint = null;
       Mirror mirror = this.mirror;
-      MirrorControls mainUi = mirror.mainUi;
+      MirrorController mainUi = mirror.mainUi;
       if (mainUi != null) {
          zoomHint = mainUi.zoomHint;
       }
@@ -122,7 +122,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
          return;
       }
 
-      MirrorEffect effect = steamyController.effect;
+      MirrorEffect effect = steamyController.layer;
       if (effect == null) {
          return;
       }
@@ -135,31 +135,31 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
       }
 
       // A second long press removes the effect that is showing
-      if (effect.showing) {
-         effect.clearEffect();
-         effect.showing = false;
+      if (effect.animating) {
+         effect.hide();
+         effect.animating = false;
          return;
       }
 
       // An effect still animating is removed before the new one is built.
       if (effect.container.getAnimation() != null) {
          effect.container.removeAllViews();
-         effect.animationCancelled = true;
+         effect.skipNextEnd = true;
       }
 
       DisplayUtils.reportEvent(7);
       // The pending dismiss is dropped so it cannot clear the effect about to be shown.
-      effect.handler.removeCallbacks(effect.dismissRunnable);
-      EventRouter listener = effect.listener;
+      effect.handler.removeCallbacks(effect.hideRunnable);
+      EventRouter listener = effect.effectListener;
       if (listener != null) {
          listener.onEffect(effect, true);
       }
 
-      effect.showing = true;
+      effect.animating = true;
       AnimationDrawable drawable = null;
       // Only the first region containing the touch is used, so iteration order decides overlapping
       // regions.
-      Iterator iterator = effect.frameRegions.entrySet().iterator();
+      Iterator iterator = effect.rectMap.entrySet().iterator();
       while (iterator.hasNext()) {
          Map.Entry entry = (Map.Entry)iterator.next();
          String[] frames = (String[])entry.getKey();
@@ -188,7 +188,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
                stream = context.getResources().openRawResource(identifier);
                bitmap = BitmapFactory.decodeStream(stream, null, options);
             } catch (Resources.NotFoundException e) {
-               Log.e("d", ActivityUtils.stackTraceOf(e));
+               Log.e("d", ActivityUtils.getStackTraceString(e));
                // A frame whose resource is missing is still added with a null bitmap, which keeps
                // the frame count and timing.
                bitmap = null;
@@ -213,14 +213,14 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
       }
 
       Mirror activity = effect.activity;
-      HwImageView view = effect.crackView = new HwImageView(activity);
-      effect.crackAnimation = drawable;
+      HwImageView view = effect.imageView = new HwImageView(activity);
+      effect.frameAnimation = drawable;
       view.setScaleType(ImageView.ScaleType.FIT_XY);
-      effect.crackView.setImageDrawable(drawable);
-      effect.crackAnimation.start();
+      effect.imageView.setImageDrawable(drawable);
+      effect.frameAnimation.start();
       // -1 is MATCH_PARENT, so the crack image fills the container.
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-      effect.container.addView(effect.crackView, params);
+      effect.container.addView(effect.imageView, params);
       if (effect.activity.getSystemService("vibrator") instanceof Vibrator) {
          ((Vibrator)effect.activity.getSystemService("vibrator")).vibrate(50L);
       }
@@ -228,15 +228,15 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
       // Sound failures are only logged, so the visual effect stays in place.
       try {
          TypedAttrs soundPlayer = effect.soundPlayer;
-         TypedAttrs choices = effect.soundChoices;
+         TypedAttrs choices = effect.soundBank;
          double random = choices.getRandom();
          // The index is valid only while getRandom returns a value in [0,1). For example, 0.6 with
          // 3 entries picks index 1.
-         ArrayList list = (ArrayList)choices.first;
+         ArrayList list = (ArrayList)choices.source;
          ((FixedCrackAttr)list.get((int)(random * list.size()))).getClass();
-         ((SoundPool)soundPlayer.first).play((Integer)((HashMap)soundPlayer.second).get(0), 1.0F, 1.0F, 1, 0, 1.0F);
+         ((SoundPool)soundPlayer.source).play((Integer)((HashMap)soundPlayer.extra).get(0), 1.0F, 1.0F, 1, 0, 1.0F);
       } catch (Exception e) {
-         Log.e("c", "Exception is occured in playSound, the detail is " + ActivityUtils.stackTraceOf(e));
+         Log.e("c", "Exception is occured in playSound, the detail is " + ActivityUtils.getStackTraceString(e));
       }
    }
 
@@ -250,28 +250,28 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
          steamyController.setEnabled(enabled);
       }
 
-      MirrorControls mainUi = mirror.mainUi;
+      MirrorController mainUi = mirror.mainUi;
       if (mainUi != null) {
          // Pausing hides the hints, bubbles and option buttons and fades in the shutter panel.
          // Resuming rebuilds the controls through refreshControls.
          if (paused) {
-            mainUi.glSurfaceView.active = false;
+            mainUi.glSurfaceView.surfaceReady = false;
             ZoomLevelControl zoomHint = mainUi.zoomHint;
             if (zoomHint != null) {
                zoomHint.hide();
             }
 
-            SeekBarVisibilityControl softLightHint = mainUi.softLightHint;
+            SeekBarVisibilityControl softLightHint = mainUi.brightnessBar;
             if (softLightHint != null) {
                softLightHint.hide();
             }
 
             mainUi.dismissBubbles();
-            DisplayUtils.fadeOut(mainUi.flashButton);
-            DisplayUtils.fadeOut(mainUi.autoFlashButton);
-            DisplayUtils.fadeOut(mainUi.videoButton);
-            DisplayUtils.fadeOut(mainUi.softLightButton);
+            DisplayUtils.fadeOut(mainUi.zoomButton);
             DisplayUtils.fadeOut(mainUi.brightnessButton);
+            DisplayUtils.fadeOut(mainUi.skinButton);
+            DisplayUtils.fadeOut(mainUi.softLightButton);
+            DisplayUtils.fadeOut(mainUi.helpButton);
             DisplayUtils.fadeIn(mainUi.shutterPanel);
          } else {
             mainUi.refreshControls();

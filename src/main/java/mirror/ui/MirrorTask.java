@@ -1,6 +1,6 @@
 package mirror.ui;
 
-import app.mirror.MirrorControls;
+import app.mirror.MirrorController;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.hihonor.mirror.Mirror;
 
-import app.media.CameraConfig;
+import app.config.CameraConfig;
 import app.media.SoundPlayer;
 
 public final class MirrorTask implements Runnable {
@@ -23,7 +23,7 @@ public final class MirrorTask implements Runnable {
    @Override
    public final void run() {
       // kind fixes which type target must be: 0 and 1 need a Mirror, and any other kind needs
-      // MirrorControls.
+      // MirrorController.
       switch(this.kind) {
       case 0:
          Mirror mirror = (Mirror)this.target;
@@ -50,9 +50,9 @@ public final class MirrorTask implements Runnable {
          activity.getWindow().clearFlags(128);
          break;
       default:
-         MirrorControls controls = (MirrorControls)this.target;
+         MirrorController controls = (MirrorController)this.target;
          // rotation indexes bubbleOffsetsY, so it must stay within that array's bounds.
-         controls.dividerView.setBackgroundResource(controls.bubbleOffsetsY[controls.rotation]);
+         controls.skinView.setBackgroundResource(controls.skinDrawables[controls.skinIndex]);
       }
 
    }

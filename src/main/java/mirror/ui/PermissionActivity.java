@@ -15,7 +15,7 @@ import com.hihonor.mirror.util.RequestPermission;
 
 import java.util.HashMap;
 
-import app.media.CameraConfig;
+import app.config.CameraConfig;
 import app.display.ActivityUtils;
 import app.mirror.ui.DialogClickListener;
 import app.mirror.ui.PermissionDialog;
@@ -192,7 +192,7 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
     @Override
     public final boolean shouldShowRequestPermission(String permission) {
         Object[] objects = new Object[]{"ro.product.manufacturer", "HONOR"};
-        Object manufacturer = ActivityUtils.invokeStatic(ActivityUtils.getPropertyMethod, objects);
+        Object manufacturer = ActivityUtils.invokeStatic(ActivityUtils.systemPropertiesGet, objects);
         // Only on HONOR devices does the platform rationale decide. Elsewhere it is always true,
         // so every request goes to the system dialog and the settings guide is never reached.
         if ("HONOR".equals(manufacturer != null ? (String)manufacturer : null)) {

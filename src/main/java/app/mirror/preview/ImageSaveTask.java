@@ -105,7 +105,7 @@ public final class ImageSaveTask extends AsyncTask {
                     FileNameGenerator generator = new FileNameGenerator();
                     // For example, a save at 14:03:07 on 5 March 2024 gives
                     // "IMG_MIRROR_20240305_140307.jpg".
-                    generator.dateFormat = new SimpleDateFormat("'IMG_MIRROR'_yyyyMMdd_HHmmss");
+                    generator.mFormat = new SimpleDateFormat("'IMG_MIRROR'_yyyyMMdd_HHmmss");
                     DisplayUtils.fileNamer = generator;
                 }
                 fileName = DisplayUtils.fileNamer.generateName(nowDate) + ".jpg";

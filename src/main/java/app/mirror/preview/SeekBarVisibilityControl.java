@@ -18,14 +18,14 @@ import app.mirror.MirrorBarChangeListener;
  */
 public final class SeekBarVisibilityControl implements VisibleControl {
     public ViewGroup container;
-    public View controlView;
-    public View previewView;
-    public HwSeekBar zoomSeekBar;
-    public Range zoomRange;
-    public int zoomLevel;
-    public MirrorBarChangeListener zoomInfo;
-    public EventRouter touchHandler;
-    public ControlClickListener gestureHandler;
+    public View minusButton;
+    public View plusButton;
+    public HwSeekBar seekBar;
+    public Range<Float> range;
+    public int progress;
+    public MirrorBarChangeListener changeListener;
+    public EventRouter seekBarListener;
+    public ControlClickListener clickListener;
 
     @Override
     public final void hide() {

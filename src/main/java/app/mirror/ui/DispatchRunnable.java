@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.widget.T;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.hihonor.mirror.Mirror;
 import com.hihonor.mirror.view.CameraGlSurfaceView;
@@ -37,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * aType is ignored; this constructor always selects branch 2.
      */
-    public DispatchRunnable(T aTarget, int aType) {
+    public DispatchRunnable(ResourcesCompat.FontCallback aTarget, int aType) {
         type = 2;
         target = aTarget;
     }
@@ -49,10 +49,10 @@ public final class DispatchRunnable implements Runnable {
                 ((CameraGlSurfaceView) target).requestLayout();
                 break;
             case 1:
-                DisplayUtils.reportEvent(((MirrorToast) target).toastView);
+                DisplayUtils.fadeOutAlpha(((MirrorToast) target).toastView);
                 break;
             case 2:
-                T textHelper = (T) target;
+                ResourcesCompat.FontCallback textHelper = (ResourcesCompat.FontCallback) target;
                 // getClass() only throws NullPointerException for a null target; branch 2 does
                 // nothing else.
                 textHelper.getClass();

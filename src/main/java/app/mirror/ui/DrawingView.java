@@ -1,6 +1,6 @@
 package app.mirror.ui;
 
-import app.mirror.MirrorControls;
+import app.mirror.MirrorController;
 import app.mirror2.FogEffect;
 import app.paint.PaintBase;
 import app.paint.PathShape;
@@ -318,7 +318,7 @@ public final class DrawingView extends View implements ShapeExecutor {
         if (this.cacheBitmap != null) {
             float offset = 0.0F;
             if (this.getContext() instanceof Mirror) {
-                MirrorControls mainUI = ((Mirror) this.getContext()).mainUi;
+                MirrorController mainUI = ((Mirror) this.getContext()).mainUi;
                 if (mainUI != null) {
                     offset = -mainUI.orientation;
 

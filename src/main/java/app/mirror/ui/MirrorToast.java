@@ -48,7 +48,7 @@ public final class MirrorToast {
     /**
      * 锚控件
      */
-    public View anchorView;
+    public View toastLayout;
 
     /**
      * Construct

@@ -1,15 +1,15 @@
 package app.mirror.ui;
 
-import accessibility.NodeAction;
-import accessibility.NodeInfoHolder;
-
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ScrollView;
 
 import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -20,7 +20,8 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateComp
     public final int type;
 
     /**
-     * Only type 0 strips click actions in b(); every other type gets the scroll node setup in b(),
+     * Only type 0 strips click actions in onInitializeAccessibilityNodeInfo(); every other type
+     * gets the scroll node setup there,
      * and only type 1 also gets scroll events and paging.
      */
     public ScrollAccessibilityDelegate(int aType) {
@@ -29,62 +30,58 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateComp
     }
 
     @Override
-    public void a(View aHost, AccessibilityEvent aEvent) {
+    public void onInitializeAccessibilityEvent(View aHost, AccessibilityEvent aEvent) {
         switch (type) {
             case 1:
-                super.a(aHost, aEvent);
+                super.onInitializeAccessibilityEvent(aHost, aEvent);
                 NestedScrollView scrollView = (NestedScrollView) aHost;
                 aEvent.setClassName(ScrollView.class.getName());
-                // Scrollable only while h() is positive; h() is also reported as the maximum Y.
-                boolean canScroll = scrollView.h() > 0;
+                // Scrollable only while the scroll range is positive; it is also reported as the
+                // maximum Y.
+                boolean canScroll = scrollRange(scrollView) > 0;
                 aEvent.setScrollable(canScroll);
                 aEvent.setScrollX(scrollView.getScrollX());
                 aEvent.setScrollY(scrollView.getScrollY());
                 aEvent.setMaxScrollX(scrollView.getScrollX());
-                aEvent.setMaxScrollY(scrollView.h());
+                aEvent.setMaxScrollY(scrollRange(scrollView));
                 break;
             default:
-                super.a(aHost, aEvent);
+                super.onInitializeAccessibilityEvent(aHost, aEvent);
         }
     }
 
     @Override
-    public final void b(
-            View aHost, NodeInfoHolder aInfo) {
+    public final void onInitializeAccessibilityNodeInfo(
+            View aHost, AccessibilityNodeInfoCompat aInfo) {
         switch (type) {
             case 0:
-                View.AccessibilityDelegate mappedHost = this.a;
-                AccessibilityNodeInfo info = aInfo.info;
+                AccessibilityNodeInfo info = aInfo.unwrap();
                 // Removal must follow initialization, since initialization fills in click state
                 // from the view.
-                mappedHost.onInitializeAccessibilityNodeInfo(aHost, info);
-                info.removeAction((AccessibilityNodeInfo.AccessibilityAction) (NodeAction.click.action));
+                super.onInitializeAccessibilityNodeInfo(aHost, aInfo);
+                aInfo.removeAction(AccessibilityActionCompat.ACTION_CLICK);
                 info.setClickable(false);
-                info.removeAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.longClick.action);
+                aInfo.removeAction(AccessibilityActionCompat.ACTION_LONG_CLICK);
                 info.setLongClickable(false);
                 break;
             default:
-                View.AccessibilityDelegate origHost = this.a;
-                AccessibilityNodeInfo infoRaw = aInfo.info;
-                origHost.onInitializeAccessibilityNodeInfo(aHost, infoRaw);
+                AccessibilityNodeInfo infoRaw = aInfo.unwrap();
+                super.onInitializeAccessibilityNodeInfo(aHost, aInfo);
                 NestedScrollView scrollView = ( NestedScrollView) aHost;
                 infoRaw.setClassName(ScrollView.class.getName());
                 if (scrollView.isEnabled()) {
-                    int height = scrollView.h();
+                    int height = scrollRange(scrollView);
                     if (height > 0) {
                         infoRaw.setScrollable(true);
-                        // Example: with h() = 500, scrollY 0 exposes only forward and down, and
-                        // scrollY 500 only backward and up.
+                        // Example: with a range of 500, scrollY 0 exposes only forward and down,
+                        // and scrollY 500 only backward and up.
                         if (scrollView.getScrollY() > 0) {
-                            infoRaw.addAction((AccessibilityNodeInfo
-                                    .AccessibilityAction) (NodeAction.scrollBackward.action));
-                            infoRaw.addAction((AccessibilityNodeInfo.AccessibilityAction) (NodeAction.scrollUp.action));
+                            aInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
+                            aInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP);
                         }
                         if (scrollView.getScrollY() < height) {
-                            infoRaw.addAction((AccessibilityNodeInfo
-                                    .AccessibilityAction) (NodeAction.scrollForward.action));
-                            infoRaw.addAction((AccessibilityNodeInfo
-                                    .AccessibilityAction) (NodeAction.scrollDown.action));
+                            aInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
+                            aInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN);
                         }
                     }
                 }
@@ -124,18 +121,18 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateComp
                         }
                         // Arguments are deltas from the current position: X back to 0, Y to
                         // newPage.
-                        nsView.o(true, 0 - nsView.getScrollX(),
+                        nsView.smoothScrollBy(0 - nsView.getScrollX(),
                                 newPage - nsView.getScrollY());
                         return true;
                     }
                 }
                 int pageOffset = nsView.getHeight() - nsView.getPaddingBottom() -
                         nsView.getPaddingTop();
-                // Clamped to h(); with h() = 1000 and scrollY 300 the target is min(1200, 1000) =
-                // 1000, a delta of 700.
-                int newPage = Math.min(nsView.getScrollY() + pageOffset, nsView.h());
+                // Clamped to the scroll range; with a range of 1000 and scrollY 300 the target is
+                // min(1200, 1000) = 1000, a delta of 700.
+                int newPage = Math.min(nsView.getScrollY() + pageOffset, scrollRange(nsView));
                 if (newPage != nsView.getScrollY()) {
-                    nsView.o(true, 0 - nsView.getScrollX(),
+                    nsView.smoothScrollBy(0 - nsView.getScrollX(),
                             newPage - nsView.getScrollY());
                     return true;
                 } else {
@@ -144,5 +141,24 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateComp
             default:
                 return super.performAccessibilityAction(aHost, aAction, aArgs);
         }
+    }
+
+    /**
+     * How far the scroll view's child reaches past its padded height, or 0 without a child
+     * (NestedScrollView keeps this calculation package-private).
+     */
+    private static int scrollRange(NestedScrollView scrollView) {
+        if (scrollView.getChildCount() == 0) {
+            return 0;
+        }
+        View child = scrollView.getChildAt(0);
+        int childSize = child.getHeight();
+        if (child.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+            childSize += lp.topMargin + lp.bottomMargin;
+        }
+        int parentSpace = scrollView.getHeight() - scrollView.getPaddingTop()
+                - scrollView.getPaddingBottom();
+        return Math.max(0, childSize - parentSpace);
     }
 }

@@ -7,18 +7,18 @@ import mirror.ui.MirrorPreviewCallback;
 import mirror.ui.MirrorTask;
 import mirror.ui.PermissionActivity;
 
-import controller.CameraController;
+import app.mirror.CameraController;
 import app.mirror.EventRouter;
 import app.mirror.MirrorBarChangeListener;
 import app.mirror.MirrorBroadcastReceiver;
 import app.mirror.MirrorClickListener;
-import app.mirror.MirrorControls;
+import app.mirror.MirrorController;
 import app.mirror.ReceiverRegistration;
 import app.mirror.SoundLoadTask;
 import app.mirror.SteamyController;
 
 import app.display.ActivityUtils;
-import device.DeviceSensorListener;
+import app.display.StentSensorListener;
 import app.display.DisplayUtils;
 import app.display.SensorState;
 
@@ -29,8 +29,8 @@ import app.mirror.ui.ShapeHistory;
 import app.mirror2.FogEffect;
 import app.mirror2.MirrorEffect;
 import app.mirror2.MirrorTouchListener;
-import effect.SoundBank;
-import effect.SoundItem;
+import app.mirror2.TypedAttrs;
+import app.mirror2.FixedCrackAttr;
 import app.mirror2.SoundMonitorThread;
 import app.mirror2.TurnSensorListener;
 
@@ -119,7 +119,7 @@ public class Mirror
     public View animationFrame;
     public CallStateListener phoneState;
     public MirrorOrientationListener orientationListener;
-    public MirrorControls mainUi;
+    public MirrorController mainUi;
     public CameraController cameraModel;
     public boolean isFoldProduct;
     public SensorState foldSensor;
@@ -206,13 +206,13 @@ public class Mirror
     public final boolean dispatchTouchEvent(MotionEvent event) {
         SteamyController steamy = controller;
         if ((steamy != null) && steamy.enabled) {
-            FogEffect fog = steamy.fogEffect;
+            FogEffect fog = steamy.engine;
             DrawingView fogView = fog.fogView;
             if (fogView != null) {
                 // When fog touch is disabled, the view still gets a cancel copy of the event. This
                 // way a stroke that is in progress ends instead of waiting for an ACTION_UP it
                 // will never see.
-                if (fog.touchEnabled) {
+                if (fog.effectEnabled) {
                     fogView.handleTouch(event);
                 } else {
                     // obtain() makes a copy so the original event, still needed for the normal
@@ -223,8 +223,8 @@ public class Mirror
                     cancelEvent.recycle();
                 }
             }
-            MirrorEffect effect = steamy.crackEffect;
-            if (effect.touchEnabled) {
+            MirrorEffect effect = steamy.layer;
+            if (effect.enabled) {
                 effect.gestureDetector.onTouchEvent(event);
             } else if (event != null) {
                 MotionEvent cancelEvent = MotionEvent.obtain(event);
@@ -261,14 +261,14 @@ public class Mirror
                 if (!controller.enabled) {
                     Log.d("c", "startSteamyService, isEnable is false!");
                 } else {
-                    controller.fogEffect.startMonitor();
+                    controller.engine.startSoundThread();
                 }
             }
         } else {
             saveSteamyState(false);
             if (controller != null) {
-                FogEffect fog = controller.fogEffect;
-                SoundMonitorThread thread = fog.monitorThread;
+                FogEffect fog = controller.engine;
+                SoundMonitorThread thread = fog.soundThread;
                 if (thread != null) {
                     // The running flag is cleared while holding the thread's monitor, and the
                     // thread is then unparked. A thread parked inside LockSupport.park wakes up,
@@ -279,7 +279,7 @@ public class Mirror
                     }
                     // The reference is dropped so the field no longer points at a thread that is
                     // stopping.
-                    fog.monitorThread = null;
+                    fog.soundThread = null;
                 }
             }
         }
@@ -337,14 +337,14 @@ public class Mirror
             // The flip layout has no fog monitoring, so any running sound monitor thread is
             // stopped here in the same way as in onSteamyStateChanged.
             if (controller != null) {
-                FogEffect fog = controller.fogEffect;
-                SoundMonitorThread thread = fog.monitorThread;
+                FogEffect fog = controller.engine;
+                SoundMonitorThread thread = fog.soundThread;
                 if (thread != null) {
                     synchronized (thread) {
                         thread.running = false;
                         LockSupport.unpark(thread);
                     }
-                    fog.monitorThread = null;
+                    fog.soundThread = null;
                 }
             }
         } else {
@@ -358,12 +358,12 @@ public class Mirror
                 if (!controller.enabled) {
                     Log.d("c", "startSteamyService, isEnable is false!");
                 } else {
-                    controller.fogEffect.startMonitor();
+                    controller.engine.startSoundThread();
                 }
             }
         }
 
-        MirrorControls ui = mainUi;
+        MirrorController ui = mainUi;
         Mirror mirror = ui.mirror;
         SharedPreferences prefs = ui.prefs;
         if (!isFoldDevice) {
@@ -405,9 +405,9 @@ public class Mirror
             }
         }
         ui.shutterPanel = mirror.findViewById(R.id.save_picture);
-        ui.previewView = (CameraGlSurfaceView) mirror.findViewById(R.id.camera_preview);
+        ui.glSurfaceView = (CameraGlSurfaceView) mirror.findViewById(R.id.camera_preview);
         ui.permissionPrompt = (CameraPermissionPromptView) mirror.findViewById(R.id.permission_prompt_layout);
-        ui.topView = (FrameLayout) mirror.findViewById(R.id.top_view);
+        ui.container = (FrameLayout) mirror.findViewById(R.id.top_view);
         // The brightness control is built only once. Later initLayout calls reuse it and only
         // rebind it to the newly inflated layout.
         if (ui.brightnessBar == null) {
@@ -432,14 +432,14 @@ public class Mirror
 
         SeekBarVisibilityControl bar = ui.brightnessBar;
         View barLayout = mirror.findViewById(R.id.mirror_change_brightness_layout);
-        bar.layout = (ViewGroup) barLayout;
+        bar.container = (ViewGroup) barLayout;
         bar.range = new Range<>(0.0F, 10.0F);
-        bar.plusButton = bar.layout.findViewById(R.id.zoombar_plus);
-        bar.minusButton = bar.layout.findViewById(R.id.zoombar_minus);
+        bar.plusButton = bar.container.findViewById(R.id.zoombar_plus);
+        bar.minusButton = bar.container.findViewById(R.id.zoombar_minus);
         ControlClickListener clickListener = bar.clickListener;
         bar.plusButton.setOnClickListener(clickListener);
         bar.minusButton.setOnClickListener(clickListener);
-        bar.seekBar = (HwSeekBar) bar.layout.findViewById(R.id.zoombar_seekbar);
+        bar.seekBar = (HwSeekBar) bar.container.findViewById(R.id.zoombar_seekbar);
         if (ActivityUtils.isFlipDevice()) {
             bar.seekBar.setVertical(true);
         } else {
@@ -452,19 +452,19 @@ public class Mirror
         bar.seekBar.setProgress(progress);
         bar.seekBar.setOnSeekBarChangeListener(bar.seekBarListener);
         (ui.brightnessButton = (HwImageView) mirror.findViewById(R.id.change_brightness))
-                .setContentDescription(ui.getBrightnessDescription(brightness));
+                .setContentDescription(ui.formatBrightnessPercent(brightness));
         (ui.brightnessButton = (HwImageView) mirror.findViewById(R.id.change_brightness))
-                .setVisibility(ui.showBrightness ? View.VISIBLE : View.GONE);
+                .setVisibility(ui.batteryOk ? View.VISIBLE : View.GONE);
         ui.zoomButton = (HwImageView) mirror.findViewById(R.id.change_zoom);
         ui.brightnessButton.setOnClickListener(new MirrorClickListener(1, ui));
         ui.zoomButton.setOnClickListener(new MirrorClickListener(2, ui));
         // The preview counts as a long screen when its aspect ratio is within 0.07 of 2.1111, that
         // is, between about 2.041 and 2.181. It also counts when ActivityUtils reports the display
         // as long.
-        ui.longScreen = Math.abs((ui.aspectRatio = ActivityUtils.getAspectRatio(ui.camera.previewSize)) - 2.1111111640930176)
+        ui.longScreen = Math.abs((ui.aspectRatio = ActivityUtils.getAspectRatio(ui.settings.previewSize)) - 2.1111111640930176)
                 < 0.07000000029802322
-                || ActivityUtils.isLongScreen(mirror.getApplicationContext(), ui.aspectRatio);
-        if (ui.shouldUseCutout()) {
+                || ActivityUtils.matchesScreenRatio(mirror.getApplicationContext(), ui.aspectRatio);
+        if (ui.isRealFullScreenSupported()) {
             WindowManager.LayoutParams cutoutAttributes = mirror.getWindow().getAttributes();
             // The value 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets the window
             // extend into a cutout on the short edges.
@@ -565,30 +565,30 @@ public class Mirror
     public final void onBackPressed() {
         SteamyController steamy = controller;
         if (steamy != null) {
-            MirrorEffect effect = steamy.crackEffect;
+            MirrorEffect effect = steamy.layer;
             Log.d("c", "onBackPressed");
             boolean crackHandled = false;
             // A back press that clears cracks or fog is consumed. The activity is left only on a
             // back press when neither effect is showing.
-            if (effect.cracked) {
-                effect.clearCracks();
-                effect.cracked = false;
+            if (effect.animating) {
+                effect.hide();
+                effect.animating = false;
                 crackHandled = true;
             }
             boolean fogHandled = true;
-            FogEffect fog = steamy.fogEffect;
-            if (!fog.active) {
+            FogEffect fog = steamy.engine;
+            if (!fog.shown) {
                 fogHandled = false;
-            } else if (fog.cleared) {
+            } else if (fog.painted) {
                 fog.clearFog();
-                fog.setActive(false);
+                fog.setShown(false);
             } else {
                 fog.fogView.setBackgroundResource(R.drawable.ck_fog_2);
                 AnimationDrawable background = (AnimationDrawable) fog.fogView.getBackground();
                 background.start();
-                fog.fogView.setFogLevel(0);
-                fog.playAnimation(background, 0);
-                fog.setActive(false);
+                fog.fogView.drawFog(0);
+                fog.scheduleFrameCheck(background, 0);
+                fog.setShown(false);
             }
             if (crackHandled || fogHandled) {
                 return;
@@ -645,7 +645,7 @@ public class Mirror
             }
             // The fold state is reset to -1 before the layout is rebuilt.
             if (ActivityUtils.hasHingeSensor()) {
-                ActivityUtils.setFoldState(-1);
+                ActivityUtils.setStentState(-1);
             }
             // The layout is inflated again for the new screen shape first, and then the camera is
             // stopped, released and reopened.
@@ -679,7 +679,7 @@ public class Mirror
         setContentView(R.layout.mirror_main);
         getWindow().setBackgroundDrawable(null);
         CallStateListener callStateListener = new CallStateListener();
-        callStateListener.listening = false;
+        callStateListener.inCall = false;
         callStateListener.listeners = new CopyOnWriteArrayList<>();
         if (getSystemService("phone") instanceof TelephonyManager) {
             callStateListener.telephonyManager = (TelephonyManager) getSystemService("phone");
@@ -699,89 +699,89 @@ public class Mirror
             steamy.enabled = true;
             EventRouter router = steamy.eventRouter = new EventRouter(0, steamy);
             steamy.activity = this;
-            steamy.callbacks = callbacks;
+            steamy.effectListener = callbacks;
             Looper mainLooper = steamy.activity.getMainLooper();
-            steamy.handler = new Handler(mainLooper);
+            steamy.uiHandler = new Handler(mainLooper);
 
             // Crack effect.
             Mirror effectActivity = steamy.activity;
             MirrorEffect effect = new MirrorEffect();
-            effect.cracked = false;
-            effect.pressing = false;
-            effect.shaken = false;
-            effect.turned = false;
-            effect.touchEnabled = true;
-            effect.crackViews = new HashMap<>();
-            effect.crackFramesA = new String[]{"ck_a01", "ck_a02", "ck_a03", "ck_a04", "ck_a05", "ck_a07", "ck_a06", "ck_a08"};
-            effect.crackFramesB = new String[]{"ck_b01", "ck_b02", "ck_b03", "ck_b04", "ck_b05", "ck_b06", "ck_b07", "ck_b08"};
-            effect.crackFramesC = new String[]{"ck_c01", "ck_c02", "ck_c03", "ck_c04", "ck_c05", "ck_c06", "ck_c07", "ck_c08"};
-            effect.crackFramesD = new String[]{"ck_d01", "ck_d02", "ck_d03", "ck_d04", "ck_d05", "ck_d06", "ck_d07", "ck_d08"};
-            effect.crackFramesE = new String[]{"ck_e01", "ck_e02", "ck_e03", "ck_e04", "ck_e05", "ck_e06", "ck_e07", "ck_e08"};
-            effect.crackFramesF = new String[]{"ck_f01", "ck_f02", "ck_f03", "ck_f04", "ck_f05", "ck_f06", "ck_f07", "ck_f08"};
-            effect.crackFramesG = new String[]{"ck_g01", "ck_g02", "ck_g03", "ck_g04", "ck_g05", "ck_g06", "ck_g07", "ck_g08"};
-            effect.crackFramesH = new String[]{"ck_h01", "ck_h02", "ck_h03", "ck_h04", "ck_h05", "ck_h06", "ck_h07", "ck_h08"};
-            effect.crackFramesI = new String[]{"ck_i01", "ck_i02", "ck_i03", "ck_i04", "ck_i05", "ck_i06", "ck_i07", "ck_i08"};
-            effect.crackFramesJ = new String[]{"ck_j01", "ck_j02", "ck_j03", "ck_j04", "ck_j05", "ck_j06", "ck_j07", "ck_j08"};
-            effect.crackFramesK = new String[]{"ck_k01", "ck_k02", "ck_k03", "ck_k04", "ck_k05", "ck_k06", "ck_k07", "ck_k08"};
-            effect.crackFramesL = new String[]{"ck_l01", "ck_l02", "ck_l03", "ck_l04", "ck_l05", "ck_l06", "ck_l07", "ck_l08"};
-            effect.dispatchTask = new DispatchRunnable(6, effect);
+            effect.animating = false;
+            effect.skipNextEnd = false;
+            effect.fastShaken = false;
+            effect.turnedDown = false;
+            effect.enabled = true;
+            effect.rectMap = new HashMap<>();
+            effect.cellKeyRow0Col0 = new String[]{"ck_a01", "ck_a02", "ck_a03", "ck_a04", "ck_a05", "ck_a07", "ck_a06", "ck_a08"};
+            effect.cellKeyRow0Col1 = new String[]{"ck_b01", "ck_b02", "ck_b03", "ck_b04", "ck_b05", "ck_b06", "ck_b07", "ck_b08"};
+            effect.cellKeyRow0Col2 = new String[]{"ck_c01", "ck_c02", "ck_c03", "ck_c04", "ck_c05", "ck_c06", "ck_c07", "ck_c08"};
+            effect.cellKeyRow1Col0 = new String[]{"ck_d01", "ck_d02", "ck_d03", "ck_d04", "ck_d05", "ck_d06", "ck_d07", "ck_d08"};
+            effect.cellKeyRow1Col1 = new String[]{"ck_e01", "ck_e02", "ck_e03", "ck_e04", "ck_e05", "ck_e06", "ck_e07", "ck_e08"};
+            effect.cellKeyRow1Col2 = new String[]{"ck_f01", "ck_f02", "ck_f03", "ck_f04", "ck_f05", "ck_f06", "ck_f07", "ck_f08"};
+            effect.cellKeyRow2Col0 = new String[]{"ck_g01", "ck_g02", "ck_g03", "ck_g04", "ck_g05", "ck_g06", "ck_g07", "ck_g08"};
+            effect.cellKeyRow2Col1 = new String[]{"ck_h01", "ck_h02", "ck_h03", "ck_h04", "ck_h05", "ck_h06", "ck_h07", "ck_h08"};
+            effect.cellKeyRow2Col2 = new String[]{"ck_i01", "ck_i02", "ck_i03", "ck_i04", "ck_i05", "ck_i06", "ck_i07", "ck_i08"};
+            effect.cellKeyRow3Col0 = new String[]{"ck_j01", "ck_j02", "ck_j03", "ck_j04", "ck_j05", "ck_j06", "ck_j07", "ck_j08"};
+            effect.cellKeyRow3Col1 = new String[]{"ck_k01", "ck_k02", "ck_k03", "ck_k04", "ck_k05", "ck_k06", "ck_k07", "ck_k08"};
+            effect.cellKeyRow3Col2 = new String[]{"ck_l01", "ck_l02", "ck_l03", "ck_l04", "ck_l05", "ck_l06", "ck_l07", "ck_l08"};
+            effect.hideRunnable = new DispatchRunnable(6, effect);
             effect.touchListener = new MirrorTouchListener(effect);
             effect.activity = effectActivity;
             // The volume keys then adjust the music stream, which is the stream the SoundPool
             // below plays on.
             effectActivity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-            effect.eventRouter = router;
-            effect.loadCracks();
+            effect.effectListener = router;
+            effect.initRects();
 
             // Shared list of sounds, created once.
             Context soundContext = effect.activity;
-            SoundBank bank;
+            TypedAttrs bank;
             // The sound list is a process-wide singleton built under the class lock, so only the
-            // first activity creates it. It holds the ck_crack raw sound in its secondary list.
-            synchronized (SoundBank.class) {
-                if (SoundBank.instance == null) {
-                    SoundBank created = new SoundBank();
-                    created.primary = new ArrayList<>();
+            // first activity creates it. It holds the ck_crack raw sound in its source list.
+            synchronized (TypedAttrs.class) {
+                if (TypedAttrs.instance == null) {
+                    TypedAttrs created = new TypedAttrs();
+                    created.context = new ArrayList<>();
                     ArrayList list = new ArrayList<>();
-                    created.secondary = list;
-                    created.tertiary = new SecureRandom();
-                    SoundBank.instance = created;
+                    created.source = list;
+                    created.extra = new SecureRandom();
+                    TypedAttrs.instance = created;
                     int identifier = soundContext.getResources().getIdentifier("ck_crack", "raw", soundContext.getPackageName());
-                    list.add(new SoundItem(identifier));
+                    list.add(new FixedCrackAttr(identifier));
                 }
-                bank = SoundBank.instance;
+                bank = TypedAttrs.instance;
             }
             effect.soundBank = bank;
-            SoundBank player = new SoundBank();
+            TypedAttrs player = new TypedAttrs();
             effect.soundPlayer = player;
-            player.primary = effect.activity;
+            player.context = effect.activity;
             // The SoundPool plays at most 10 streams at once on the music stream. Each sound item
             // is loaded by its own SoundLoadTask.
-            player.secondary = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-            player.tertiary = new HashMap<>();
-            ArrayList firstSounds = (ArrayList) bank.primary;
+            player.source = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            player.extra = new HashMap<>();
+            ArrayList firstSounds = (ArrayList) bank.context;
             if (firstSounds != null) {
                 Iterator iterator = firstSounds.iterator();
                 while (iterator.hasNext()) {
-                    SoundItem[] items = {(SoundItem) iterator.next()};
+                    FixedCrackAttr[] items = {(FixedCrackAttr) iterator.next()};
                     new SoundLoadTask(player).execute(items);
                 }
             }
-            ArrayList secondSounds = (ArrayList) bank.secondary;
+            ArrayList secondSounds = (ArrayList) bank.source;
             if (secondSounds != null) {
                 Iterator iterator = secondSounds.iterator();
                 while (iterator.hasNext()) {
-                    SoundItem[] items = {(SoundItem) iterator.next()};
+                    FixedCrackAttr[] items = {(FixedCrackAttr) iterator.next()};
                     new SoundLoadTask(player).execute(items);
                 }
             }
 
             Mirror turnActivity = effect.activity;
             TurnSensorListener turnListener = new TurnSensorListener();
-            turnListener.enabled = true;
-            turnListener.turned = false;
-            turnListener.flipped = false;
-            turnListener.lastValue = 0.0;
+            turnListener.listening = true;
+            turnListener.faceUp = false;
+            turnListener.faceDown = false;
+            turnListener.z = 0.0;
             turnListener.activity = turnActivity;
             if (turnActivity != null) {
                 Object systemService = turnActivity.getSystemService("sensor");
@@ -793,10 +793,10 @@ public class Mirror
                 }
             }
             turnListener.effect = effect;
-            effect.turnListener = turnListener;
+            effect.sensorListener = turnListener;
 
             Mirror shakeActivity = effect.activity;
-            DeviceSensorListener shakeListener = new DeviceSensorListener();
+            StentSensorListener shakeListener = new StentSensorListener();
             shakeListener.activity = shakeActivity;
             Object sensorService = shakeActivity.getSystemService("sensor");
             if (sensorService instanceof SensorManager) {
@@ -806,23 +806,23 @@ public class Mirror
             effect.shakeListener = shakeListener;
 
             Mirror layoutActivity = effect.activity;
-            effect.cracksLayout = (ViewGroup) layoutActivity.findViewById(layoutActivity.getResources()
+            effect.container = (ViewGroup) layoutActivity.findViewById(layoutActivity.getResources()
                     .getIdentifier("ck_layoutCracks", "id", layoutActivity.getPackageName()));
             MirrorTouchListener touchListener = effect.touchListener;
             effect.gestureDetector = new GestureDetector(effectActivity, touchListener);
             Looper effectLooper = effectActivity.getMainLooper();
             effect.handler = new Handler(effectLooper);
-            steamy.crackEffect = effect;
+            steamy.layer = effect;
 
             // Fog effect.
             Mirror fogActivity = steamy.activity;
             EventRouter fogRouter = steamy.eventRouter;
             FogEffect fog = new FogEffect();
             fog.handler = new SteamyHandler(2, fog);
-            fog.monitorThread = null;
-            fog.touchEnabled = true;
-            fog.cleared = false;
-            fog.eventRouter = fogRouter;
+            fog.soundThread = null;
+            fog.effectEnabled = true;
+            fog.painted = false;
+            fog.effectListener = fogRouter;
             DisplayMetrics metrics = new DisplayMetrics();
             fogActivity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             fog.container = (ViewGroup) fogActivity.findViewById(fogActivity.getResources()
@@ -830,7 +830,7 @@ public class Mirror
             int widthPixels = metrics.widthPixels;
             int heightPixels = metrics.heightPixels;
             DrawingView fogView = new DrawingView(fogActivity);
-            fogView.drawing = false;
+            fogView.pathMode = false;
             // -10 is used as the starting point for all touch coordinates, which lies outside the
             // view's area.
             fogView.downX = -10.0F;
@@ -838,12 +838,12 @@ public class Mirror
             Context viewContext = fogView.getContext();
             // Stroke width of 50dp, rounded to whole pixels.
             float strokeWidth = viewContext == null ? 0 : (int) (50.0F * viewContext.getResources().getDisplayMetrics().density + 0.5F);
-            fogView.lastX = -10.0F;
-            fogView.lastY = -10.0F;
-            fogView.currentX = -10.0F;
-            fogView.currentY = -10.0F;
-            fogView.endX = -10.0F;
-            fogView.endY = -10.0F;
+            fogView.startX = -10.0F;
+            fogView.startY = -10.0F;
+            fogView.touchX = -10.0F;
+            fogView.touchY = -10.0F;
+            fogView.upX = -10.0F;
+            fogView.upY = -10.0F;
             fogView.viewWidth = widthPixels;
             fogView.viewHeight = heightPixels;
             (fogView.paint = new Paint()).setAntiAlias(true);
@@ -865,17 +865,17 @@ public class Mirror
             fogView.paint.setStrokeJoin(Paint.Join.ROUND);
             fogView.paint.setStrokeCap(Paint.Cap.ROUND);
             fogView.path = new Path();
-            fogView.pathQueue = new LinkedList<>();
-            fogView.strokes = new ArrayList<>();
-            fogView.undoneStrokes = new ArrayList<>();
+            fogView.shapes = new LinkedList<>();
+            fogView.xPoints = new ArrayList<>();
+            fogView.yPoints = new ArrayList<>();
             fog.fogView = fogView;
             fogView.setId(R.id.fog_view);
             // The fog view starts hidden and is added to the fog container from the layout.
             fog.fogView.setVisibility(View.GONE);
             fog.container.addView(fog.fogView);
-            fog.fogView.owner = fog;
-            steamy.fogEffect = fog;
-            steamy.phoneState = stateListener;
+            fog.fogView.paintListener = fog;
+            steamy.engine = fog;
+            steamy.phoneMonitor = stateListener;
             this.controller = steamy;
         }
         CameraController cm = previewView.cameraManager;
@@ -888,19 +888,19 @@ public class Mirror
         this.cameraModel.previewCallback = previewListener;
         SharedPreferences preferences = this.preferences;
         CameraController model = this.cameraModel;
-        MirrorControls mi = new MirrorControls();
+        MirrorController mi = new MirrorController();
         mi.longScreen = false;
-        mi.barShowing = false;
+        mi.opened = false;
         Looper mainLooper = Looper.getMainLooper();
         mi.handler = new Handler(mainLooper);
-        mi.controlsEnabled = true;
-        mi.showBrightness = true;
-        mi.pendingIndex = -1;
+        mi.flashUnavailable = true;
+        mi.batteryOk = true;
+        mi.mode = -1;
         mi.barChangeListener = new MirrorBarChangeListener(mi);
         mi.brightnessBarListener = new MirrorBarChangeListener(mi);
         mi.mirror = this;
         mi.prefs = preferences;
-        mi.camera = model;
+        mi.settings = model;
         mainUi = mi;
 
         // Rename an old preference file to the default preference file name.
@@ -937,7 +937,7 @@ public class Mirror
             SensorState state = new SensorState();
             state.registered = false;
             Context applicationContext = getApplicationContext();
-            state.listener = new DeviceSensorListener(this);
+            state.listener = new StentSensorListener(this);
             // A sampling rate of 1 is SensorManager.SENSOR_DELAY_GAME.
             state.samplingRate = 1;
             Object systemService = applicationContext.getSystemService("sensor");
@@ -995,14 +995,14 @@ public class Mirror
 
         // Release the crack effect.
         SteamyController steamy = this.controller;
-        MirrorEffect effect = steamy.crackEffect;
+        MirrorEffect effect = steamy.layer;
         Log.d("c", "onDestroy");
         try {
-            ((SoundPool) effect.soundPlayer.secondary).release();
+            ((SoundPool) effect.soundPlayer.source).release();
         } catch (Exception e) {
             Log.e("c", "local exception.");
         }
-        TurnSensorListener turnListener = effect.turnListener;
+        TurnSensorListener turnListener = effect.sensorListener;
         try {
             Object systemService = turnListener.activity.getSystemService("sensor");
             if (systemService instanceof SensorManager) {
@@ -1017,7 +1017,7 @@ public class Mirror
         } catch (Exception e) {
             Log.w("TurnListener", "Exception is occured in unregister, the detail is " + ActivityUtils.getStackTraceString(e));
         }
-        DeviceSensorListener shakeListener = effect.shakeListener;
+        StentSensorListener shakeListener = effect.shakeListener;
         try {
             Object systemService = shakeListener.activity.getSystemService("sensor");
             if (systemService instanceof SensorManager) {
@@ -1035,17 +1035,17 @@ public class Mirror
         // The effects drop their activity and router references so they no longer reach this
         // destroyed activity.
         effect.activity = null;
-        effect.eventRouter = null;
+        effect.effectListener = null;
 
         // Release the fog effect.
-        FogEffect fog = steamy.fogEffect;
-        SoundMonitorThread thread = fog.monitorThread;
+        FogEffect fog = steamy.engine;
+        SoundMonitorThread thread = fog.soundThread;
         if (thread != null) {
             synchronized (thread) {
                 thread.running = false;
                 LockSupport.unpark(thread);
             }
-            fog.monitorThread = null;
+            fog.soundThread = null;
         }
         fog.container = null;
         View fogView = fog.fogView;
@@ -1053,7 +1053,7 @@ public class Mirror
             fogView.setBackground(null);
         }
         fog.fogView = null;
-        fog.eventRouter = null;
+        fog.effectListener = null;
         steamy.activity = null;
 
         // Listeners are cleared and the telephony reference dropped, so no call state is delivered

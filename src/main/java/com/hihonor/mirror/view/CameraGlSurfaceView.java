@@ -1,6 +1,6 @@
 package com.hihonor.mirror.view;
 
-import core.CameraController;
+import app.mirror.CameraController;
 import app.mirror.GlProgram;
 import app.mirror.ui.DispatchRunnable;
 import app.display.DisplayUtils;
@@ -82,12 +82,12 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         // Four one-byte indices, matching the index count of 4 passed to glDrawElements.
         glProgram.indexBuffer = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder());
         ((Buffer) glProgram.indexBuffer.put(GlProgram.DRAW_ORDER)).position(0);
-        int vertexShader = DisplayUtils.loadShader(35633,
+        int vertexShader = DisplayUtils.compileShader(35633,
                 "attribute vec4 vPosition;attribute vec2 inputTextureCoordinate;varying vec2 textureCoordinate;void main(){gl_Position = vPosition;textureCoordinate = inputTextureCoordinate;}");
         if (vertexShader == 0) {
             Log.e("d", "load vertex shader failed!");
         } else {
-            int fragmentShader = DisplayUtils.loadShader(35632, fragmentShaderSource);
+            int fragmentShader = DisplayUtils.compileShader(35632, fragmentShaderSource);
             if (fragmentShader == 0) {
                 Log.e("d", "load fragment shader failed!");
             } else {

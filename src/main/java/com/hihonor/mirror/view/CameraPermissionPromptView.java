@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.view.h_2;
+import androidx.core.view.ViewCompat;
 
 import com.hihonor.mirror.R;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
@@ -54,6 +54,6 @@ public class CameraPermissionPromptView extends RelativeLayout {
             }
             textView.setText(spannableStringBuilder);
         }
-        h_2.b(textView, new ScrollAccessibilityDelegate(0));
+        ViewCompat.setAccessibilityDelegate(textView, new ScrollAccessibilityDelegate(0));
     }
 }

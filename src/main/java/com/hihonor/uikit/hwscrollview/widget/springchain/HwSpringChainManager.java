@@ -23,9 +23,9 @@ import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import pool.ObjectPool;
-import rate.RateCalculator;
-import solver.SpringSolver;
+import app.ui.AlertDialogBuilder;
+import com.hihonor.dynamicanimation.rate.RateCalculator;
+import com.hihonor.dynamicanimation.solver.SpringSolver;
 
 /**
  * HwSpringChainManager holds a SpringSolver.
@@ -475,12 +475,12 @@ public class HwSpringChainManager {
             chain.maxSize = 16;
         }
         chain.maxSize = childCount;
-        chain.auxiliaryPool = new ObjectPool(childCount * 2);
-        chain.springPool = new ObjectPool(childCount);
+        chain.auxiliaryPool = new AlertDialogBuilder(childCount * 2);
+        chain.springPool = new AlertDialogBuilder(childCount);
         chain.entries = new ArrayList<>();
         chain.stiffnessTransfer = new CurveParamTransfer();
         chain.dampingTransfer = new CurveParamTransfer();
-        androidx.appcompat.widget.m_2 observers = new androidx.appcompat.widget.m_2();
+        SparseArray<Object> observers = new SparseArray<>();
         new SparseArray<>();
         chain.observers = observers;
         chain.enabled = true;
@@ -522,7 +522,7 @@ public class HwSpringChainManager {
                 Log.i("SpringChain", "addObject: listener=" + listener);
 
                 // 从缓存池取出弹簧，没有则新建
-                ObjectPool springPool = springChain.springPool;
+                AlertDialogBuilder springPool = springChain.springPool;
                 // acquire returns null when the pool is empty. A fresh spring is then built;
                 // otherwise a pooled one is reset to the same start state.
                 ChainSpring spring = (ChainSpring) springPool.acquire();

@@ -1,0 +1,10 @@
+package app.menu;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+/**
+ * A menu item's link to the menu that holds it.
+ */
+public final class m_2 {
+    public MenuBuilder n;
+}

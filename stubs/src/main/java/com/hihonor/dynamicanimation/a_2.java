@@ -1,0 +1,20 @@
+/* Stand-in for the vendor dynamic-animation library's frame dispatcher (not available here). */
+package com.hihonor.dynamicanimation;
+
+import android.os.SystemClock;
+
+/**
+ * Hands each frame to its AnimationHandler. Frame times are uptime milliseconds, the clock the
+ * handler's start delays use.
+ */
+public final class a_2 {
+    private final AnimationHandler handler;
+
+    a_2(AnimationHandler handler) {
+        this.handler = handler;
+    }
+
+    void dispatchAnimationFrame() {
+        handler.doAnimationFrame(SystemClock.uptimeMillis());
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for the vendor UI kit's HnBubbleStyle (not available here): the arrow directions HnBubbleFrameLayout understands. */
+package com.hihonor.uikit.hnbubble.widget;
+
+/**
+ * Bubble style options.
+ */
+public final class HnBubbleStyle {
+    private HnBubbleStyle() {
+    }
+
+    /**
+     * Which edge of the bubble carries the arrow.
+     */
+    public enum ArrowDirection {
+        /**
+         * Above the anchor when there is room, otherwise below it.
+         */
+        AUTO,
+        /**
+         * Arrow on the top edge: the bubble sits below the anchor.
+         */
+        TOP,
+        /**
+         * Arrow on the bottom edge: the bubble sits above the anchor.
+         */
+        BOTTOM
+    }
+}
