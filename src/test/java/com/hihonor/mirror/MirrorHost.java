@@ -7,7 +7,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.hihonor.mirror.standin.FrontCamera;
 import com.hihonor.mirror.standin.GlRenderThread;
@@ -15,8 +18,12 @@ import com.hihonor.mirror.standin.GlRenderThread;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
 
 /**
  * The host's part of running Mirror under Robolectric: stand-ins in place, the activity launched
@@ -26,6 +33,8 @@ public final class MirrorHost {
     public final ActivityController<Mirror> controller;
     public final Mirror mirror;
     private ShadowActivity.PermissionsRequest answered;
+    /** The app's AsyncTasks (sound loading, picture saving) run here when the host settles. */
+    private final PausedExecutorService background = new PausedExecutorService();
 
     private MirrorHost(ActivityController<Mirror> controller) {
         this.controller = controller;
@@ -39,6 +48,7 @@ public final class MirrorHost {
         }
         FrontCamera.install(RuntimeEnvironment.getApplication(), withFlash);
         MirrorHost host = new MirrorHost(Robolectric.buildActivity(Mirror.class));
+        ShadowPausedAsyncTask.overrideExecutor(host.background);
         host.controller.create().start().resume().visible();
         host.settle();
         return host;
@@ -52,13 +62,52 @@ public final class MirrorHost {
         return host;
     }
 
-    /** Lets the main looper and the GL thread run until nothing is left to do. */
+    /** Lets the main looper, the GL and camera threads and the background tasks run until done. */
     public void settle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             GlRenderThread.waitForIdle();
+            Handler camera = mirror.cameraModel == null ? null : mirror.cameraModel.handler;
+            if (camera != null) {
+                shadowOf(camera.getLooper()).idle();
+            }
+            background.runAll();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the given time pass on the main looper, then settles. */
+    public void letTimePass(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        settle();
+    }
+
+    /** A finger touches the window at (x, y) and lifts after the given time. */
+    public void press(float x, float y, Duration hold) {
+        long down = SystemClock.uptimeMillis();
+        mirror.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(hold);
+        long up = SystemClock.uptimeMillis();
+        mirror.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** A single tap, confirmed once the double-tap timeout has passed. */
+    public void tap(float x, float y) {
+        press(x, y, Duration.ofMillis(50));
+        letTimePass(Duration.ofMillis(400));
+    }
+
+    public void doubleTap(float x, float y) {
+        press(x, y, Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        press(x, y, Duration.ofMillis(50));
+        letTimePass(Duration.ofMillis(400));
+    }
+
+    /** Taps the middle of the preview. */
+    public void tapPreview() {
+        tap(540, 1170);
     }
 
     /** Presses a button of the first-run permission tips dialog. */

@@ -1,0 +1,122 @@
+package com.hihonor.mirror;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaActionSound;
+import android.view.View;
+
+import app.mirror.preview.ImageSaveTask;
+
+import com.hihonor.mirror.standin.FrontCamera;
+import com.hihonor.mirror.standin.FrontCameraSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaActionSound;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreezeAndSaveTest {
+    private static Set<String> savedNames() {
+        String[] names = new File(ImageSaveTask.cameraDirectory).list();
+        return new HashSet<>(Arrays.asList(names == null ? new String[0] : names));
+    }
+
+    private static String newName(Set<String> before) {
+        Set<String> now = savedNames();
+        now.removeAll(before);
+        assertEquals(1, now.size());
+        return now.iterator().next();
+    }
+
+    @Test
+    public void tapFreezesAndSaveKeepsTheStillFlippedThenThePreviewRuns() throws Exception {
+        MirrorHost host = MirrorHost.launchGranted(false);
+        Bitmap picture = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        for (int x = 32; x < 64; x++) {
+            for (int y = 0; y < 32; y++) {
+                picture.setPixel(x, y, Color.BLUE);
+            }
+        }
+        FrontCamera.setPicture(picture);
+        host.tapPreview();
+        assertFalse(host.mirror.cameraModel.previewing);
+        assertNull(FrontCameraSession.repeatingRequest());
+        assertEquals(1, FrontCameraSession.stillCaptures());
+        assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
+        View save = host.mirror.findViewById(R.id.save_picture);
+        assertEquals(View.VISIBLE, save.getVisibility());
+
+        Set<String> before = savedNames();
+        save.performClick();
+        host.letTimePass(Duration.ofMillis(500));
+        String name = newName(before);
+        assertTrue(name, name.matches("IMG_MIRROR_\\d{8}_\\d{6}(_\\d+)?\\.jpg"));
+        byte[] jpeg = Files.readAllBytes(new File(ImageSaveTask.cameraDirectory, name).toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(64, saved.getWidth());
+        assertTrue(Color.blue(saved.getPixel(8, 16)) > 200 && Color.red(saved.getPixel(8, 16)) < 60);
+        assertTrue(Color.red(saved.getPixel(56, 16)) > 200 && Color.blue(saved.getPixel(56, 16)) < 60);
+        // After the white flash the preview runs again.
+        assertTrue(host.mirror.cameraModel.previewing);
+        assertNotNull(FrontCameraSession.repeatingRequest());
+    }
+
+    @Test
+    public void aSecondSaveInTheSameSecondGetsASuffix() {
+        MirrorHost host = MirrorHost.launchGranted(false);
+        host.tapPreview();
+        // Start the first save at the beginning of a second; freezing again takes 300 ms more.
+        host.letTimePass(Duration.ofMillis(1000 - ShadowSystem.currentTimeMillis() % 1000));
+        Set<String> before = savedNames();
+        host.mirror.findViewById(R.id.save_picture).performClick();
+        host.letTimePass(Duration.ofMillis(300));
+        String first = newName(before);
+        host.tapPreview();
+        before = savedNames();
+        host.mirror.findViewById(R.id.save_picture).performClick();
+        host.settle();
+        // The name generator lives as long as the process, so an earlier save may own the suffix.
+        Matcher name = Pattern.compile("(IMG_MIRROR_\\d{8}_\\d{6})(?:_(\\d+))?\\.jpg").matcher(first);
+        assertTrue(name.matches());
+        int next = name.group(2) == null ? 1 : Integer.parseInt(name.group(2)) + 1;
+        assertEquals(name.group(1) + "_" + next + ".jpg", newName(before));
+    }
+
+    @Test
+    public void tapAgainDoubleTapOrBackUnfreezes() {
+        MirrorHost host = MirrorHost.launchGranted(false);
+        host.tapPreview();
+        host.tapPreview();
+        assertTrue(host.mirror.cameraModel.previewing);
+        assertNotNull(FrontCameraSession.repeatingRequest());
+
+        host.tapPreview();
+        host.doubleTap(540, 1170);
+        assertTrue(host.mirror.cameraModel.previewing);
+
+        host.tapPreview();
+        host.mirror.onBackPressed();
+        host.settle();
+        assertTrue(host.mirror.cameraModel.previewing);
+        assertFalse(host.mirror.isFinishing());
+    }
+}
