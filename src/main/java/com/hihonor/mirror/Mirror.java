@@ -542,10 +542,11 @@ public class Mirror
     public final void savePreferences() {
         SharedPreferences.Editor editor = preferences.edit();
 
-        if (mainUi != null) {
+        if (mainUi != null && mainUi.brightnessBar != null) {
             Window window = getWindow();
-            // Brightness is saved only once the main UI exists. A missing window stores 0.0 rather
-            // than the -1.0 sentinel.
+            // Brightness is saved only once the brightness bar exists, that is once initLayout has
+            // applied the saved value to this window; before that the window's -1.0 would replace
+            // it. A missing window stores 0.0 rather than the -1.0 sentinel.
             editor.putFloat("sBrightnessKey", window != null ? window.getAttributes().screenBrightness : 0.0F);
         }
 

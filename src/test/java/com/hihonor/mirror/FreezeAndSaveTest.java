@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaActionSound;
-import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,11 +80,11 @@ public class FreezeAndSaveTest {
     }
 
     @Test
-    public void aSecondSaveInTheSameSecondGetsASuffix() {
+    public void aSecondSaveInTheSameSecondGetsASuffix() throws Exception {
         MirrorHost host = MirrorHost.launchGranted(false);
         host.tapPreview();
-        // Start the first save at the beginning of a second; freezing again takes 300 ms more.
-        host.letTimePass(Duration.ofMillis(1000 - ShadowSystem.currentTimeMillis() % 1000));
+        // The names use the wall clock: start the first save at the beginning of a second.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
         Set<String> before = savedNames();
         host.mirror.findViewById(R.id.save_picture).performClick();
         host.letTimePass(Duration.ofMillis(300));

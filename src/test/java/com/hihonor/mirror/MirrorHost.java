@@ -6,11 +6,14 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.hihonor.mirror.standin.FrontCamera;
 import com.hihonor.mirror.standin.GlRenderThread;
@@ -103,6 +106,28 @@ public final class MirrorHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         press(x, y, Duration.ofMillis(50));
         letTimePass(Duration.ofMillis(400));
+    }
+
+    /** A user taps the middle of a view that is on screen. */
+    public void tapView(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        press(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, Duration.ofMillis(50));
+    }
+
+    /** The user leaves the mirror and opens it again from the launcher later. */
+    public MirrorHost relaunch(Duration away) {
+        controller.pause().stop().destroy();
+        // The app measures the time away with the wall clock, which Robolectric does not move: the
+        // time stamp it stored is moved back instead.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mirror);
+        preferences.edit().putLong("sZoomTimeKey", preferences.getLong("sZoomTimeKey", 0L) - away.toMillis()).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(away);
+        MirrorHost next = new MirrorHost(Robolectric.buildActivity(Mirror.class));
+        ShadowPausedAsyncTask.overrideExecutor(next.background);
+        next.controller.create().start().resume().visible();
+        next.settle();
+        return next;
     }
 
     /** Taps the middle of the preview. */
