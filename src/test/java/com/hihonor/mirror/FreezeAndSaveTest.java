@@ -80,24 +80,31 @@ public class FreezeAndSaveTest {
     }
 
     @Test
-    public void aSecondSaveInTheSameSecondGetsASuffix() throws Exception {
+    public void aSecondSaveInTheSameSecondGetsASuffix() {
         MirrorHost host = MirrorHost.launchGranted(false);
-        host.tapPreview();
-        // The names use the wall clock: start the first save at the beginning of a second.
-        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
-        Set<String> before = savedNames();
-        host.mirror.findViewById(R.id.save_picture).performClick();
-        host.letTimePass(Duration.ofMillis(300));
-        String first = newName(before);
-        host.tapPreview();
-        before = savedNames();
-        host.mirror.findViewById(R.id.save_picture).performClick();
-        host.settle();
-        // The name generator lives as long as the process, so an earlier save may own the suffix.
-        Matcher name = Pattern.compile("(IMG_MIRROR_\\d{8}_\\d{6})(?:_(\\d+))?\\.jpg").matcher(first);
-        assertTrue(name.matches());
-        int next = name.group(2) == null ? 1 : Integer.parseInt(name.group(2)) + 1;
-        assertEquals(name.group(1) + "_" + next + ".jpg", newName(before));
+        Pattern pattern = Pattern.compile("(IMG_MIRROR_\\d{8}_\\d{6})(?:_(\\d+))?\\.jpg");
+        // Names follow the wall clock: try until two saves land in the same second.
+        for (int attempt = 0; attempt < 10; attempt++) {
+            host.tapPreview();
+            Set<String> before = savedNames();
+            host.mirror.findViewById(R.id.save_picture).performClick();
+            host.settle();
+            Matcher first = pattern.matcher(newName(before));
+            host.letTimePass(Duration.ofMillis(300));
+            host.tapPreview();
+            before = savedNames();
+            host.mirror.findViewById(R.id.save_picture).performClick();
+            host.settle();
+            Matcher second = pattern.matcher(newName(before));
+            assertTrue(first.matches() && second.matches());
+            if (first.group(1).equals(second.group(1))) {
+                int next = first.group(2) == null ? 1 : Integer.parseInt(first.group(2)) + 1;
+                assertEquals(String.valueOf(next), second.group(2));
+                return;
+            }
+            host.letTimePass(Duration.ofMillis(300));
+        }
+        throw new AssertionError("no two saves within one second");
     }
 
     @Test
