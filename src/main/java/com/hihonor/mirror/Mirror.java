@@ -270,11 +270,11 @@ public class Mirror
                 FogEffect fog = controller.engine;
                 SoundMonitorThread thread = fog.soundThread;
                 if (thread != null) {
-                    // The running flag is cleared while holding the thread's monitor, and the
+                    // The recordingOk flag is cleared while holding the thread's monitor, and the
                     // thread is then unparked. A thread parked inside LockSupport.park wakes up,
                     // sees the flag, and exits instead of sleeping indefinitely.
                     synchronized (thread) {
-                        thread.running = false;
+                        thread.recordingOk = false;
                         LockSupport.unpark(thread);
                     }
                     // The reference is dropped so the field no longer points at a thread that is
@@ -341,7 +341,7 @@ public class Mirror
                 SoundMonitorThread thread = fog.soundThread;
                 if (thread != null) {
                     synchronized (thread) {
-                        thread.running = false;
+                        thread.recordingOk = false;
                         LockSupport.unpark(thread);
                     }
                     fog.soundThread = null;
@@ -1043,7 +1043,7 @@ public class Mirror
         SoundMonitorThread thread = fog.soundThread;
         if (thread != null) {
             synchronized (thread) {
-                thread.running = false;
+                thread.recordingOk = false;
                 LockSupport.unpark(thread);
             }
             fog.soundThread = null;

@@ -3,6 +3,7 @@ package com.hihonor.mirror;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -17,6 +18,7 @@ import android.view.View;
 
 import com.hihonor.mirror.standin.FrontCamera;
 import com.hihonor.mirror.standin.GlRenderThread;
+import com.hihonor.mirror.standin.Microphone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,7 @@ public final class MirrorHost {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
         FrontCamera.install(RuntimeEnvironment.getApplication(), withFlash);
+        Microphone.install();
         MirrorHost host = new MirrorHost(Robolectric.buildActivity(Mirror.class));
         ShadowPausedAsyncTask.overrideExecutor(host.background);
         host.controller.create().start().resume().visible();
@@ -147,12 +150,20 @@ public final class MirrorHost {
      * while the dialog shows, gets the result, then resumes.
      */
     public void answerPermissionRequest(boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(mirror).getLastRequestedPermission();
-        if (request == null || request == answered) {
-            return;
+        if (answerPermissionRequest(controller, answered, grant)) {
+            answered = shadowOf(mirror).getLastRequestedPermission();
+            settle();
         }
-        answered = request;
-        controller.pause();
+    }
+
+    /** The same for any activity; false when there is no new request to answer. */
+    public static boolean answerPermissionRequest(ActivityController<? extends Activity> activity,
+            ShadowActivity.PermissionsRequest alreadyAnswered, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity.get()).getLastRequestedPermission();
+        if (request == null || request == alreadyAnswered) {
+            return false;
+        }
+        activity.pause();
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
             if (grant) {
@@ -160,9 +171,10 @@ public final class MirrorHost {
             }
             results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
-        mirror.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        controller.resume();
-        settle();
+        activity.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        activity.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     public static void grantMicrophone() {
