@@ -3,9 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -13,8 +12,7 @@ import com.hihonor.mirror.R;
 
 /**
  * The dialog that AlertDialogBuilder.create() returns. controller holds what the builder filled
- * in; onCreate lays it out: the custom panel if there is one, otherwise the icon and title row
- * followed by the item list.
+ * in; onCreate lays it out in the theme's alert layout.
  */
 public class AlertDialog2 extends AppCompatDialog {
 
@@ -38,39 +36,61 @@ public class AlertDialog2 extends AppCompatDialog {
         return outValue.resourceId;
     }
 
+    /**
+     * Installs the theme's alert layout: the custom view in the custom frame, the icon and title
+     * row, the item list in place of the message, and the buttons wired to the controller.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AlertController alert = this.controller;
+        setContentView(alert.alertLayoutRes);
+        ViewGroup customPanel = findViewById(R.id.customPanel);
         if (alert.customPanel != null) {
-            setContentView(alert.customPanel);
-            return;
+            ((ViewGroup) findViewById(R.id.custom)).addView(alert.customPanel);
+        } else {
+            customPanel.setVisibility(View.GONE);
         }
-        Context context = getContext();
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
+        // Panels the custom view brings under the layout's ids replace the default ones.
+        ViewGroup topPanel = AlertController.attachToContainer(
+                customPanel.findViewById(R.id.topPanel), findViewById(R.id.topPanel));
+        ViewGroup contentPanel = AlertController.attachToContainer(
+                customPanel.findViewById(R.id.contentPanel), findViewById(R.id.contentPanel));
+        ViewGroup buttonPanel = AlertController.attachToContainer(
+                customPanel.findViewById(R.id.buttonPanel), findViewById(R.id.buttonPanel));
+        alert.iconView = topPanel.findViewById(android.R.id.icon);
+        alert.titleView = topPanel.findViewById(R.id.alertTitle);
         if (alert.showTitle && (alert.title != null || alert.iconDrawable != null)) {
-            LinearLayout topPanel = new LinearLayout(context);
-            if (alert.iconDrawable != null) {
-                alert.iconView = new ImageView(context);
-                alert.iconView.setImageDrawable(alert.iconDrawable);
-                topPanel.addView(alert.iconView);
-            }
-            if (alert.title != null) {
-                alert.titleView = new TextView(context);
-                alert.titleView.setText(alert.title);
-                topPanel.addView(alert.titleView);
-            }
-            content.addView(topPanel);
+            alert.titleView.setText(alert.title);
+            alert.iconView.setImageDrawable(alert.iconDrawable);
+            alert.iconView.setVisibility(alert.iconDrawable != null ? View.VISIBLE : View.GONE);
+        } else {
+            topPanel.setVisibility(View.GONE);
         }
+        alert.scrollView = contentPanel.findViewById(R.id.scrollView);
+        alert.messageView = contentPanel.findViewById(android.R.id.message);
+        // AlertParams carries no message, so the message view stays hidden.
+        alert.messageView.setVisibility(View.GONE);
         if (alert.listView != null) {
+            contentPanel.removeView(alert.scrollView);
             alert.listView.setAdapter(alert.listAdapter);
             if (alert.checkedItem > -1) {
                 alert.listView.setItemChecked(alert.checkedItem, true);
                 alert.listView.setSelection(alert.checkedItem);
             }
-            content.addView(alert.listView);
+            contentPanel.addView(alert.listView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else {
+            contentPanel.setVisibility(View.GONE);
         }
-        setContentView(content);
+        alert.positiveButton = buttonPanel.findViewById(android.R.id.button1);
+        alert.negativeButton = buttonPanel.findViewById(android.R.id.button2);
+        alert.neutralButton = buttonPanel.findViewById(android.R.id.button3);
+        // A button click dismisses the dialog through the controller's handler. AlertParams
+        // carries no button labels, so the button bar stays hidden.
+        alert.positiveButton.setOnClickListener(alert.clickListener);
+        alert.negativeButton.setOnClickListener(alert.clickListener);
+        alert.neutralButton.setOnClickListener(alert.clickListener);
+        buttonPanel.setVisibility(View.GONE);
     }
 }
