@@ -265,7 +265,10 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
             fog.getClass();
             Log.d("SteamyService", "enable: true");
             fog.effectEnabled = true;
-            fog.clearFog();
+            // A fog that ends itself is left to finish its fade-out.
+            if (effect != fog) {
+                fog.clearFog();
+            }
 
             controller.layer.enabled = true;
         }

@@ -35,7 +35,8 @@ public final class FogEffect implements FogView$OnPaintListener, EffectInterface
 
     /**
      * Pauses the sound thread, which stops its recorder on its next pass. If fog was shown, it
-     * starts the ck_fog_2 frame animation and hides the fog view, then frees the cached bitmap.
+     * starts the ck_fog_2 frame animation, which hides the fog view when it ends, then frees the
+     * cached bitmap.
      */
     public final synchronized void reset() {
         if (this.soundThread != null) {
@@ -52,8 +53,8 @@ public final class FogEffect implements FogView$OnPaintListener, EffectInterface
                 AnimationDrawable animationDrawable = (AnimationDrawable) this.fogView.getBackground();
                 animationDrawable.start();
                 this.fogView.drawFog(0);
+                // The frame check hides the fog once the fade-out has played.
                 this.scheduleFrameCheck(animationDrawable, 0);
-                this.setShown(false);
             }
             this.fogView.cacheCanvas = null;
             Bitmap bitmap = this.fogView.cacheBitmap;

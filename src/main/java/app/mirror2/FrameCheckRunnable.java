@@ -16,10 +16,14 @@ public final class FrameCheckRunnable implements Runnable {
 
     /**
      * Polls once a second until the animation shows its last frame. Fog is drawn only if the owner
-     * is still shown, and the background is cleared either way.
+     * is still shown, and the background is cleared either way; a fade to alpha 0 then hides the
+     * fog. Polling stops once the view is gone or shows another background.
      */
     @Override
     public final void run() {
+        if (this.owner.fogView == null || this.owner.fogView.getBackground() != this.drawable) {
+            return;
+        }
         Drawable current = drawable.getCurrent();
         if (current != drawable.getFrame(drawable.getNumberOfFrames() - 1)) {
             this.owner.scheduleFrameCheck(this.drawable, this.frameIndex);
@@ -29,5 +33,8 @@ public final class FrameCheckRunnable implements Runnable {
             this.owner.fogView.drawFog(this.frameIndex);
         }
         this.owner.fogView.setBackground(null);
+        if (this.frameIndex == 0) {
+            this.owner.setShown(false);
+        }
     }
 }

@@ -589,7 +589,6 @@ public class Mirror
                 background.start();
                 fog.fogView.drawFog(0);
                 fog.scheduleFrameCheck(background, 0);
-                fog.setShown(false);
             }
             if (crackHandled || fogHandled) {
                 return;

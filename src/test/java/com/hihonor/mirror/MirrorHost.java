@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -98,6 +100,30 @@ public final class MirrorHost {
         settle();
     }
 
+    /** A finger goes down at the first point, moves through the others and lifts at the last. */
+    public void drag(float[]... points) {
+        long down = SystemClock.uptimeMillis();
+        mirror.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
+        for (int i = 1; i < points.length; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            mirror.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    points[i][0], points[i][1], 0));
+            drawWindow();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        float[] last = points[points.length - 1];
+        mirror.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, last[0], last[1], 0));
+        settle();
+    }
+
+    /** What the screen shows: the window drawn as the display draws it on each frame. */
+    public Bitmap drawWindow() {
+        View decor = mirror.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(picture));
+        return picture;
+    }
+
     /** A single tap, confirmed once the double-tap timeout has passed. */
     public void tap(float x, float y) {
         press(x, y, Duration.ofMillis(50));
@@ -177,7 +203,10 @@ public final class MirrorHost {
         return true;
     }
 
-    public static void grantMicrophone() {
+    /** Before the launch: the microphone is allowed and the fog was switched on in the help screen. */
+    public static void fogSwitchedOn() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("sSteamyKey", true).commit();
     }
 }

@@ -3,7 +3,6 @@ package com.hihonor.mirror;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +33,7 @@ public class MirrorStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Mirror mirror = host.mirror;
         View decor = mirror.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(picture));
+        Bitmap picture = host.drawWindow();
         File file = new File("target/mirror-start.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
