@@ -2,6 +2,8 @@
 package com.hihonor.uikit.hwresources.utils;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 
 /**
  * Theme compatibility helpers.
@@ -11,16 +13,19 @@ public final class HwWidgetCompat {
     }
 
     /**
-     * wrapContext: the vendor kit adds its widget theme here. The app's own theme already carries
-     * what the widgets read on this device, so the context is used as it is.
+     * wrapContext: adds the widget's theme on top of the context's own when that theme does not
+     * give the widget's style attribute (this device has no vendor theme that would).
      *
      * @param context      the context
      * @param defStyleAttr the widget's style attribute
      * @param themeResId   the widget theme
-     * @return the context
+     * @return the context, or the context themed with themeResId
      */
     public static Context wrapContext(Context context, int defStyleAttr, int themeResId) {
-        return context;
+        if (context.getTheme().resolveAttribute(defStyleAttr, new TypedValue(), true)) {
+            return context;
+        }
+        return new ContextThemeWrapper(context, themeResId);
     }
 
     /**

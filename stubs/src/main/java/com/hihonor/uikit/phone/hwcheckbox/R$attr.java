@@ -2,11 +2,11 @@
 package com.hihonor.uikit.phone.hwcheckbox;
 
 /**
- * Theme attribute naming the default check-box style. A plain device has no kit theme, so it is
- * the platform's check-box style attribute and the box looks like a platform CheckBox.
+ * Theme attribute naming the default check-box style (res/values/hwcheckbox.xml). Themes without
+ * it get it from Theme_Magic_HwCheckBox, whose style gives the box its layered button.
  */
 public final class R$attr {
-    public static final int hwCheckBoxStyle = android.R.attr.checkboxStyle;
+    public static final int hwCheckBoxStyle = com.hihonor.mirror.R.attr.hwCheckBoxStyle;
 
     private R$attr() {
     }

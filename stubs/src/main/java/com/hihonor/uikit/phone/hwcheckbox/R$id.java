@@ -2,14 +2,13 @@
 package com.hihonor.uikit.phone.hwcheckbox;
 
 /**
- * Layer ids of the check-box button drawable (a layer-list): the ring shown unchecked, the
- * circle background shown checked, and the tick (a clip drawable). The values are chosen here;
- * a drawable resource using these layers must carry the same ids (e.g. pinned with public.xml).
+ * Layer ids of the check-box button drawable (res/drawable/hwcheckbox_button.xml): the ring shown
+ * unchecked, the circle background shown checked, and the tick (a clip drawable).
  */
 public final class R$id {
-    public static final int circle_bg = 0x7f090001;
-    public static final int tick_inner = 0x7f090002;
-    public static final int uncheck_ring = 0x7f090003;
+    public static final int circle_bg = com.hihonor.mirror.R.id.circle_bg;
+    public static final int tick_inner = com.hihonor.mirror.R.id.tick_inner;
+    public static final int uncheck_ring = com.hihonor.mirror.R.id.uncheck_ring;
 
     private R$id() {
     }
