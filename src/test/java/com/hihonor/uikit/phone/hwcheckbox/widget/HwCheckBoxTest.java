@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
+import android.util.AttributeSet;
 
 import com.hihonor.uikit.phone.hwcheckbox.R$id;
 
@@ -63,6 +64,19 @@ public class HwCheckBoxTest {
         assertEquals(0, circle.getAlpha());
         assertEquals(0, tick.getAlpha());
         assertEquals(0, picture.getPixel(ring.centerX(), ring.top + ring.height() / 4));
+    }
+
+    @Test
+    public void aDisabledBoxTakesItsRingAlphaFromItsStyledAttributes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(com.hihonor.mirror.R.attr.hnUncheckedDisableAlpha, "0.5").build();
+        HwCheckBox box = new HwCheckBox(activity, attrs);
+        activity.setContentView(box);
+        idle(20);
+        box.setEnabled(false);
+        LayerDrawable button = (LayerDrawable) box.getButtonDrawable();
+        assertEquals(127, button.findDrawableByLayerId(R$id.uncheck_ring).getAlpha());
     }
 
     /** Runs the main looper's frames for millis, a few milliseconds at a time. */
