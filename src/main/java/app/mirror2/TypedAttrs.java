@@ -187,14 +187,14 @@ public final class TypedAttrs implements CrackRandom {
         this.extra = new com.hihonor.dynamicanimation.b_2(this);
     }
 
-    // Scales one random byte to the range [0, 1].
+    // Scales one random byte to the range [0, 1).
     @Override
     public double getRandom() {
-        // extra must hold a SecureRandom here. Only 256 results are possible: 0x80 gives 128 / 255
-        // ≈ 0.502, and 0 and 255 give exactly 0.0 and 1.0.
+        // extra must hold a SecureRandom here. Only 256 results are possible: 0x80 gives 128 / 256
+        // = 0.5, 0 gives 0.0 and 255 gives 255 / 256, so an index scaled by it stays in range.
         byte[] bytes = new byte[1];
         ((SecureRandom) this.extra).nextBytes(bytes);
 
-        return (bytes[0] & 0xFF) / 255.0F;
+        return (bytes[0] & 0xFF) / 256.0F;
     }
 }
