@@ -3,7 +3,6 @@ package app.fontloader;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
-import android.os.Handler;
 import android.os.Process;
 
 import androidx.collection.LruCache;
@@ -83,8 +82,7 @@ public final class CameraStateCallback {
      * hands the typeface or the failure code to callback.
      */
     public static Typeface getFontSync(Context context, FontRequest request,
-            ResourcesCompat.FontCallback callback, Handler handler, boolean isBlockingFetch,
-            int timeout, int style) {
+            ResourcesCompat.FontCallback callback, boolean isBlockingFetch, int timeout, int style) {
         String cacheKey = request.getIdentifier() + "-" + style;
         Typeface cached = typefaceCache.get(cacheKey);
         if (cached != null) {
@@ -97,9 +95,9 @@ public final class CameraStateCallback {
             FontLoadResult result = loadFont(context, request, style);
             if (callback != null) {
                 if (result.resultCode == 0) {
-                    callback.callbackSuccessAsync(result.typeface, handler);
+                    callback.callbackSuccessAsync(result.typeface, null);
                 } else {
-                    callback.callbackFailAsync(result.resultCode, handler);
+                    callback.callbackFailAsync(result.resultCode, null);
                 }
             }
             return result.typeface;

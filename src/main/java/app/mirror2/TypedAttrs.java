@@ -18,6 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.TypefaceCompat;
 
 import app.config.CameraConfig;
+import app.fontloader.CameraStateCallback;
 import app.res.ResourceLoader;
 
 import com.hihonor.mirror.model.effect.CrackRandom;
@@ -135,6 +136,11 @@ public final class TypedAttrs implements CrackRandom {
                             if (entry == null) {
                                 Log.e("ResourcesCompat", "Failed to find font-family tag");
                                 callback.callbackFailAsync(-3, null);
+                            } else if (entry instanceof FontResourcesParserCompat.ProviderResourceEntry) {
+                                // A family served by a font provider is loaded by the app's own font loader.
+                                FontResourcesParserCompat.ProviderResourceEntry provider = (FontResourcesParserCompat.ProviderResourceEntry) entry;
+                                return CameraStateCallback.getFontSync(context, provider.getRequest(), callback,
+                                        provider.getFetchStrategy() == FontResourcesParserCompat.FETCH_STRATEGY_BLOCKING, provider.getTimeout(), style);
                             } else {
                                 return TypefaceCompat.createFromResourcesFamilyXml(context, entry, resources, resourceId, style, callback, null, false);
                             }
