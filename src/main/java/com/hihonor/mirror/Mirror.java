@@ -674,6 +674,31 @@ public class Mirror
         permissionStates.put("android.permission.RECORD_AUDIO", new StatusCell(1));
         orientationListener = new MirrorOrientationListener(this, this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        // Rename an old preference file to the default preference file name, before the default
+        // preferences are loaded, so the loaded values are the old file's.
+        String preferenceName = PreferenceManager.getDefaultSharedPreferencesName(this) + ".xml";
+        String dataPath = getFilesDir().getParent() + "/shared_prefs/";
+        File sharedPreferenceFileDir = new File(dataPath);
+        if (sharedPreferenceFileDir.exists() && sharedPreferenceFileDir.isDirectory()) {
+            File[] files = sharedPreferenceFileDir.listFiles();
+            if ((files == null) || (files.length == 0)) {
+                Log.w("d", "not get sp file.");
+            } else {
+                for (File spFile : files) {
+                    if (spFile.isFile() && spFile.canWrite()) {
+                        // Any writable file ending in mirror_preferences.xml is renamed to the
+                        // default preferences file name. Every match targets that same name.
+                        if (spFile.getName().endsWith("mirror_preferences.xml") && !spFile.getName().equals(preferenceName)) {
+                            String renameSharedPreferenceFile = dataPath + File.separator + preferenceName;
+                            boolean spResult = spFile.renameTo(new File(renameSharedPreferenceFile));
+                            Log.i("d", "rename sp result:" + spResult + " sp:" + preferenceName);
+                        }
+                    }
+                }
+            }
+        } else {
+            Log.w("d", "not get sp dir.");
+        }
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         showPermissionTipsThen(this.requestCameraTask);
         setContentView(R.layout.mirror_main);
@@ -903,30 +928,6 @@ public class Mirror
         mi.settings = model;
         mainUi = mi;
 
-        // Rename an old preference file to the default preference file name.
-        String preferenceName = PreferenceManager.getDefaultSharedPreferencesName(this) + ".xml";
-        String dataPath = getFilesDir().getParent() + "/shared_prefs/";
-        File sharedPreferenceFileDir = new File(dataPath);
-        if (sharedPreferenceFileDir.exists() && sharedPreferenceFileDir.isDirectory()) {
-            File[] files = sharedPreferenceFileDir.listFiles();
-            if ((files == null) || (files.length == 0)) {
-                Log.w("d", "not get sp file.");
-            } else {
-                for (File spFile : files) {
-                    if (spFile.isFile() && spFile.canWrite()) {
-                        // Any writable file ending in mirror_preferences.xml is renamed to the
-                        // default preferences file name. Every match targets that same name.
-                        if (spFile.getName().endsWith("mirror_preferences.xml") && !spFile.getName().equals(preferenceName)) {
-                            String renameSharedPreferenceFile = dataPath + File.separator + preferenceName;
-                            boolean spResult = spFile.renameTo(new File(renameSharedPreferenceFile));
-                            Log.i("d", "rename sp result:" + spResult + " sp:" + preferenceName);
-                        }
-                    }
-                }
-            }
-        } else {
-            Log.w("d", "not get sp dir.");
-        }
         ReceiverRegistration registration = new ReceiverRegistration();
         registration.registered = false;
         registration.filter = new IntentFilter("android.media.RINGER_MODE_CHANGED");
@@ -1364,6 +1365,7 @@ public class Mirror
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (uiHandler != null)
         {
+            uiHandler.removeCallbacks(hideRunnable);
             uiHandler.postDelayed(hideRunnable, 60 * 1000L);
         }
     }
