@@ -117,8 +117,8 @@ public final class TypedAttrs implements CrackRandom {
         CharSequence str = value.string;
         if (str != null) {
             String string = str.toString();
-            // Only paths under res/ are loaded. Anything else goes to callback.callbackFailAsync(-3) and returns
-            // null.
+            // Only paths under res/ are loaded. Anything else goes to callback.callbackFailAsync(-3)
+            // and returns null.
             if (!string.startsWith("res/")) {
                 callback.callbackFailAsync(-3, null);
             } else {
