@@ -62,6 +62,11 @@ public final class MirrorHost {
         if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         }
+        return open();
+    }
+
+    /** Opens Mirror from its launcher icon: create, start, resume. */
+    private static MirrorHost open() {
         MirrorHost host = new MirrorHost(Robolectric.buildActivity(Mirror.class));
         ShadowPausedAsyncTask.overrideExecutor(host.background);
         host.controller.create().start().resume().visible();
@@ -159,11 +164,7 @@ public final class MirrorHost {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mirror);
         preferences.edit().putLong("sZoomTimeKey", preferences.getLong("sZoomTimeKey", 0L) - away.toMillis()).commit();
         shadowOf(Looper.getMainLooper()).idleFor(away);
-        MirrorHost next = new MirrorHost(Robolectric.buildActivity(Mirror.class));
-        ShadowPausedAsyncTask.overrideExecutor(next.background);
-        next.controller.create().start().resume().visible();
-        next.settle();
-        return next;
+        return open();
     }
 
     /** Taps the middle of the preview. */

@@ -37,7 +37,7 @@ public class GlRenderThread extends ShadowGLSurfaceView {
     protected void onResume() {
         // The surface exists once the view has been laid out in a visible window.
         view.post(() -> submit(() -> {
-            GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
+            GLSurfaceView.Renderer renderer = renderer();
             renderer.onSurfaceCreated(GL, null);
             renderer.onSurfaceChanged(GL, view.getWidth(), view.getHeight());
             hasSurface = true;
@@ -54,8 +54,12 @@ public class GlRenderThread extends ShadowGLSurfaceView {
     @Implementation
     protected void requestRender() {
         if (hasSurface) {
-            submit(() -> ((GLSurfaceView.Renderer) ReflectionHelpers.getField(view, "mRenderer")).onDrawFrame(GL));
+            submit(() -> renderer().onDrawFrame(GL));
         }
+    }
+
+    private GLSurfaceView.Renderer renderer() {
+        return ReflectionHelpers.getField(view, "mRenderer");
     }
 
     private static synchronized void submit(Runnable work) {
