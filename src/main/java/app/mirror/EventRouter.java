@@ -265,7 +265,8 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
             fog.getClass();
             Log.d("SteamyService", "enable: true");
             fog.effectEnabled = true;
-            // A fog that ends itself is left to finish its fade-out.
+            // A fog that ends itself is left to finish its fade-out; the next fog starts unwiped.
+            fog.painted = false;
             if (effect != fog) {
                 fog.clearFog();
             }

@@ -15,9 +15,9 @@ public final class FrameCheckRunnable implements Runnable {
     }
 
     /**
-     * Polls once a second until the animation shows its last frame. Fog is drawn only if the owner
-     * is still shown, and the background is cleared either way; a fade to alpha 0 then hides the
-     * fog. Polling stops once the view is gone or shows another background.
+     * Polls once a second until the animation shows its last frame. A fade to alpha 0 first hides
+     * the fog; fog is drawn only if the owner is still shown, and the background is cleared either
+     * way. Polling stops once the view is gone or shows another background.
      */
     @Override
     public final void run() {
@@ -29,12 +29,12 @@ public final class FrameCheckRunnable implements Runnable {
             this.owner.scheduleFrameCheck(this.drawable, this.frameIndex);
             return;
         }
+        if (this.frameIndex == 0) {
+            this.owner.setShown(false);
+        }
         if (this.owner.shown) {
             this.owner.fogView.drawFog(this.frameIndex);
         }
         this.owner.fogView.setBackground(null);
-        if (this.frameIndex == 0) {
-            this.owner.setShown(false);
-        }
     }
 }

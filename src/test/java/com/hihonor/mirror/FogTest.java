@@ -68,9 +68,11 @@ public class FogTest {
     public void aSecondBlowClearsTheFogAndBackFadesItOut() throws Exception {
         MirrorHost host = foggedMirror();
         FogEffect fog = host.mirror.controller.engine;
+        host.drag(new float[]{200, 1000}, new float[]{880, 1000});
         blow(host);
         assertEquals(View.GONE, fog.fogView.getVisibility());
 
+        // The next fog was never wiped, so Back fades it out.
         blow(host);
         host.letTimePass(Duration.ofMillis(1100));
         host.mirror.onBackPressed();
@@ -110,6 +112,7 @@ public class FogTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         host.letTimePass(Duration.ofMillis(1100));
         assertEquals(View.GONE, fog.fogView.getVisibility());
+        assertNull(fog.fogView.cacheBitmap); // not built again for the hidden fog
 
         host.controller.pause().resume();
         host.settle();
