@@ -1,8 +1,8 @@
 /*
  * Stand-in for a downloadable-fonts provider app (an outside service that is not here), the one the
  * app's font/provided_sans.xml names: package and authority com.example.fontprovider, signed with
- * the certificate in the app's font_provider_certs. It answers every font query with DejaVu Sans
- * from this machine.
+ * the certificate in the app's font_provider_certs. It holds one font, this machine's DejaVu Sans,
+ * and answers only a query that names it.
  */
 package com.hihonor.mirror.standin;
 
@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 public final class FontProviderApp extends ContentProvider {
     public static final String AUTHORITY = "com.example.fontprovider";
     private static final File FONT = new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
+    /** The query that names the font this provider holds. */
+    private static final String FONT_QUERY = "name=DejaVu Sans";
 
     /** Installs the provider's package and registers its content provider. */
     public static void install(Context context) {
@@ -49,8 +51,11 @@ public final class FontProviderApp extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        // The font request's query is the one selection argument; another font gets no row.
         MatrixCursor fonts = new MatrixCursor(new String[] {Columns._ID, Columns.RESULT_CODE});
-        fonts.addRow(new Object[] {1, Columns.RESULT_CODE_OK});
+        if (args != null && args.length == 1 && FONT_QUERY.equals(args[0])) {
+            fonts.addRow(new Object[] {1, Columns.RESULT_CODE_OK});
+        }
         return fonts;
     }
 

@@ -105,8 +105,6 @@ public class HnBubbleFrameLayout extends FrameLayout {
 
     private CharSequence message;
 
-    private HnBubbleStyle.ArrowDirection arrowDirection = HnBubbleStyle.ArrowDirection.AUTO;
-
     /**
      * True when the arrow is on the top edge, i.e. the bubble is below its anchor.
      */
@@ -177,11 +175,11 @@ public class HnBubbleFrameLayout extends FrameLayout {
     /**
      * setArrowDirection
      *
-     * @param direction the edge that carries the arrow; AUTO picks above the anchor when it fits
+     * @param direction the edge that carries the arrow; AUTO, the only one, picks above the anchor
+     *                  when it fits
      * @return this
      */
     public HnBubbleFrameLayout setArrowDirection(HnBubbleStyle.ArrowDirection direction) {
-        arrowDirection = direction == null ? HnBubbleStyle.ArrowDirection.AUTO : direction;
         return this;
     }
 
@@ -293,7 +291,7 @@ public class HnBubbleFrameLayout extends FrameLayout {
 
     /**
      * updateBubbleLayout: measures the bubble and places it in the decor view above its anchor, or
-     * below it when there is no room above (or as setArrowDirection asks). The result is in
+     * below it when there is no room above. The result is in
      * mBubbleOffsetX (a start margin) and mBubbleOffsetY (a top margin).
      *
      * @param isKeepSide true to stay on the side chosen last time instead of choosing again
@@ -314,13 +312,7 @@ public class HnBubbleFrameLayout extends FrameLayout {
         int height = getMeasuredHeight();
 
         if (!isKeepSide) {
-            if (arrowDirection == HnBubbleStyle.ArrowDirection.TOP) {
-                isArrowOnTop = true;
-            } else if (arrowDirection == HnBubbleStyle.ArrowDirection.BOTTOM) {
-                isArrowOnTop = false;
-            } else {
-                isArrowOnTop = anchor.top - anchorGap - height < 0;
-            }
+            isArrowOnTop = anchor.top - anchorGap - height < 0;
         }
         setPadding(0, isArrowOnTop ? arrowHeight : 0, 0, isArrowOnTop ? 0 : arrowHeight);
 
@@ -330,13 +322,8 @@ public class HnBubbleFrameLayout extends FrameLayout {
         float minArrowX = cornerRadius + arrowWidth / 2.0f;
         arrowCenterX = Math.max(minArrowX, Math.min(anchor.centerX() - left, width - minArrowX));
 
-        // Margins count from the decor view's padding edge; a start margin counts from the right
-        // in right-to-left layouts.
-        if (mDecorView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            mBubbleOffsetX = Math.round(decorWidth - mDecorView.getPaddingRight() - width - left);
-        } else {
-            mBubbleOffsetX = Math.round(left - mDecorView.getPaddingLeft());
-        }
+        // Margins count from the decor view's padding edge.
+        mBubbleOffsetX = Math.round(left - mDecorView.getPaddingLeft());
         mBubbleOffsetY = Math.round(top - mDecorView.getPaddingTop());
         buildBubblePath(width, height);
         invalidate();

@@ -1,4 +1,4 @@
-/* Stand-in for the vendor UI kit's HnBubbleStyle (not available here): the arrow directions HnBubbleFrameLayout understands. */
+/* Stand-in for the vendor UI kit's HnBubbleStyle (not available here): the arrow direction HnBubbleFrameLayout understands. */
 package com.hihonor.uikit.hnbubble.widget;
 
 /**
@@ -15,14 +15,6 @@ public final class HnBubbleStyle {
         /**
          * Above the anchor when there is room, otherwise below it.
          */
-        AUTO,
-        /**
-         * Arrow on the top edge: the bubble sits below the anchor.
-         */
-        TOP,
-        /**
-         * Arrow on the bottom edge: the bubble sits above the anchor.
-         */
-        BOTTOM
+        AUTO
     }
 }

@@ -2,7 +2,6 @@
 package com.hihonor.uikit.hwscrollview.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.widget.ScrollView;
@@ -18,10 +17,6 @@ public class HwScrollView extends ScrollView {
 
     public HwScrollView(Context context) {
         super(context);
-    }
-
-    public HwScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override
