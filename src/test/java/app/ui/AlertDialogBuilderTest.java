@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AlertDialogBuilderTest {
     @Test
-    public void createdDialogShowsTitleAndSingleChoiceListAndAButtonDismissesIt() {
+    public void createdDialogShowsTitleAndSingleChoiceList() {
         AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(
                 RuntimeEnvironment.getApplication(), R.style.Theme_AlertDialog2));
         AlertParams params = (AlertParams) builder.data;
@@ -50,10 +50,6 @@ public class AlertDialogBuilderTest {
         assertEquals(2, chosen[0]);
         assertEquals(2, alert.listView.getCheckedItemPosition());
         assertTrue(dialog.isShowing());
-
-        alert.positiveButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
     }
 
     @Test

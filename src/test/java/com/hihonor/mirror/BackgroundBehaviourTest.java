@@ -9,6 +9,8 @@ import android.media.AudioManager;
 import android.media.MediaActionSound;
 import android.view.WindowManager;
 
+import app.config.CameraConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,12 +52,14 @@ public class BackgroundBehaviourTest {
     public void aSilentPhoneFreezesWithoutTheShutterSound() {
         MirrorHost host = MirrorHost.launchGranted(false);
         ringer(host, AudioManager.RINGER_MODE_SILENT);
+        assertTrue(CameraConfig.mute);
         host.tapPreview();
         assertFalse(host.mirror.cameraModel.previewing);
         assertEquals(0, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
 
         host.tapPreview();
         ringer(host, AudioManager.RINGER_MODE_NORMAL);
+        assertFalse(CameraConfig.mute);
         host.tapPreview();
         assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
     }

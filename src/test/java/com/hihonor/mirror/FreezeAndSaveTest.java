@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.media.MediaActionSound;
 import android.view.View;
 
+import app.display.DisplayUtils;
 import app.mirror.preview.ImageSaveTask;
 
 import com.hihonor.mirror.standin.FrontCamera;
@@ -20,7 +21,9 @@ import com.hihonor.mirror.standin.FrontCameraSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaActionSound;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,8 +31,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreezeAndSaveTest {
@@ -80,31 +81,22 @@ public class FreezeAndSaveTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "app.mirror.preview") // the save reads the host's clock
     public void aSecondSaveInTheSameSecondGetsASuffix() {
         MirrorHost host = MirrorHost.launchGranted(false);
-        Pattern pattern = Pattern.compile("(IMG_MIRROR_\\d{8}_\\d{6})(?:_(\\d+))?\\.jpg");
-        // Names follow the wall clock: try until two saves land in the same second.
-        for (int attempt = 0; attempt < 10; attempt++) {
-            host.tapPreview();
-            Set<String> before = savedNames();
-            host.mirror.findViewById(R.id.save_picture).performClick();
-            host.settle();
-            Matcher first = pattern.matcher(newName(before));
-            host.letTimePass(Duration.ofMillis(300));
-            host.tapPreview();
-            before = savedNames();
-            host.mirror.findViewById(R.id.save_picture).performClick();
-            host.settle();
-            Matcher second = pattern.matcher(newName(before));
-            assertTrue(first.matches() && second.matches());
-            if (first.group(1).equals(second.group(1))) {
-                int next = first.group(2) == null ? 1 : Integer.parseInt(first.group(2)) + 1;
-                assertEquals(String.valueOf(next), second.group(2));
-                return;
-            }
-            host.letTimePass(Duration.ofMillis(300));
-        }
-        throw new AssertionError("no two saves within one second");
+        View save = host.mirror.findViewById(R.id.save_picture);
+        host.tapPreview();
+        save.performClick(); // the first save makes the app's file namer
+        host.settle();
+        host.tapPreview();
+        // At the start of a second the namer names a picture, as a save just before this one
+        // would; this save, after its flash, lands in the same second.
+        host.letTimePass(Duration.ofMillis(1000 - ShadowSystem.currentTimeMillis() % 1000));
+        String taken = DisplayUtils.fileNamer.generateName(ShadowSystem.currentTimeMillis());
+        Set<String> before = savedNames();
+        save.performClick();
+        host.settle();
+        assertEquals(taken + "_1.jpg", newName(before));
     }
 
     @Test

@@ -47,15 +47,6 @@ public class HelpAndBlowSwitchTest {
     }
 
     @Test
-    public void helpOpensFromTheMirrorAndBackReturns() {
-        MirrorHost host = MirrorHost.launchGranted(false);
-        ActivityController<MirrorHelpActivity> help = openHelp(host);
-        assertFalse(((CompoundButton) help.get().findViewById(R.id.mirror_help_blow_switch)).isChecked());
-        backToMirror(host, help);
-        assertTrue(host.mirror.cameraModel.previewing);
-    }
-
-    @Test
     public void blowSwitchAsksForTheMicrophoneAndStartsTheFogMonitorOnlyWhenGranted() {
         MirrorHost host = MirrorHost.launchGranted(false);
         ActivityController<MirrorHelpActivity> help = openHelp(host);
@@ -72,6 +63,7 @@ public class HelpAndBlowSwitchTest {
         assertTrue(blow.isChecked());
         assertTrue(fogSaved(help.get()));
         backToMirror(host, help);
+        assertTrue(host.mirror.cameraModel.previewing);
         SoundMonitorThread monitor = host.mirror.controller.engine.soundThread;
         assertTrue(monitor.isAlive() && monitor.recordingOk && !monitor.running);
     }
