@@ -102,7 +102,7 @@ public final class MirrorLayoutTask implements
                     ui.longScreen = zoomStatus;
                     if (ui.isRealFullScreenSupported())
                     {
-                        // In portrait this condition requires dividerView to be non-null, which
+                        // In portrait this condition requires skinView to be non-null, which
                         // the portrait branch below relies on.
                         if (ui.container != null
                                 && (ActivityUtils.isLandscape() || ui.skinView != null))

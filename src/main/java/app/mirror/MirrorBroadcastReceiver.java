@@ -111,9 +111,9 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
                                                 mirror.mainUi.brightnessTip.isShowing()) {
                                             mirror.mainUi.brightnessTip.dismiss();
                                         }
-                                        // Low battery hides the soft light hint and turns auto
-                                        // flash off. The plain flash button is shown instead while
-                                        // previewing.
+                                        // Low battery hides the brightness tip and bar and turns
+                                        // the brightness button off. The zoom button is shown
+                                        // instead while previewing.
                                         mirror.mainUi.brightnessBar.hide();
                                         mirror.mainUi.brightnessButton.setSelected(false);
                                         DisplayUtils.fadeOut(mirror.mainUi.brightnessButton);

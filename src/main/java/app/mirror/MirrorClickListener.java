@@ -116,8 +116,8 @@ public final class MirrorClickListener implements View.OnClickListener {
                 int rotationIndex = contentControls.skinIndex + 1;
                 contentControls.skinIndex = rotationIndex;
                 int[] bubbleSkinRes = contentControls.skinButtonDrawables;
-                // Cycles through the skins. With 3 entries, index 2 wraps to 0. bubbleOffsetsY
-                // must be at least as long as bubbleOffsetsX.
+                // Cycles through the skins. With 3 entries, index 2 wraps to 0. skinDrawables
+                // must be at least as long as skinButtonDrawables.
                 rotationIndex %= bubbleSkinRes.length;
                 contentControls.skinIndex = rotationIndex;
                 contentControls.skinButton.setImageResource(bubbleSkinRes[rotationIndex]);

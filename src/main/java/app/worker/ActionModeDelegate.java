@@ -22,21 +22,16 @@ import java.util.concurrent.locks.ReentrantLock;
  * (ThreadQuitCallback). handler and thread are null while no thread runs; both change only under
  * lock.
  */
-public final class ActionModeDelegate {
-
+public final class ActionModeDelegate
+{
     public final Object lock = new Object();
-
-    // The worker's Handler, or null.
-    public Object handler;
-
-    // The worker's HandlerThread, or null.
-    public Object thread;
-
+    public Object handler; // the worker's Handler, or null
+    public Object thread; // the worker's HandlerThread, or null
     public final String threadName;
-
     public final int priority;
 
-    public ActionModeDelegate(String threadName, int priority) {
+    public ActionModeDelegate(final String threadName, final int priority)
+    {
         this.threadName = threadName;
         this.priority = priority;
     }
@@ -45,9 +40,10 @@ public final class ActionModeDelegate {
      * Runs the load on the worker and hands its result to reply on the calling thread's looper
      * (the main looper when the caller has none).
      */
-    public void postAndReply(FontLoadCallable callable, FontReplyCallback reply) {
-        Looper looper = Looper.myLooper();
-        Handler callerHandler = new Handler(looper != null ? looper : Looper.getMainLooper());
+    public final void postAndReply(final FontLoadCallable callable, final FontReplyCallback reply)
+    {
+        final Looper looper = Looper.myLooper();
+        final Handler callerHandler = new Handler(looper != null ? looper : Looper.getMainLooper());
         post(new FontLoadPostRunnable(callable, callerHandler, reply));
     }
 
@@ -56,45 +52,59 @@ public final class ActionModeDelegate {
      *
      * @throws InterruptedException when the load did not finish in time
      */
-    public FontLoadResult postAndWait(FontLoadCallable callable, int timeoutMillis)
-            throws InterruptedException {
-        ReentrantLock waitLock = new ReentrantLock();
-        Condition condition = waitLock.newCondition();
-        AtomicReference<FontLoadResult> result = new AtomicReference<>();
+    public final FontLoadResult postAndWait(final FontLoadCallable callable,
+            final int timeoutMillis) throws InterruptedException
+    {
+        final ReentrantLock waitLock = new ReentrantLock();
+        final Condition condition = waitLock.newCondition();
+        final AtomicReference<FontLoadResult> result = new AtomicReference<>();
         // true until the task has run; FontSyncRunnable clears it and signals.
-        AtomicBoolean running = new AtomicBoolean(true);
+        final AtomicBoolean running = new AtomicBoolean(true);
         post(new FontSyncRunnable(result, callable, waitLock, running, condition));
         waitLock.lock();
-        try {
-            if (!running.get()) {
+        try
+        {
+            if (!running.get())
+            {
                 return result.get();
             }
             long remaining = TimeUnit.MILLISECONDS.toNanos(timeoutMillis);
-            do {
-                try {
+            do
+            {
+                try
+                {
                     remaining = condition.awaitNanos(remaining);
-                } catch (InterruptedException ignored) {
+                }
+                catch (InterruptedException ignored)
+                {
                     // Keep waiting until the task ends or the time is up.
                 }
-                if (!running.get()) {
+                if (!running.get())
+                {
                     return result.get();
                 }
-            } while (remaining > 0);
+            }
+            while (remaining > 0);
             throw new InterruptedException("timeout");
-        } finally {
+        }
+        finally
+        {
             waitLock.unlock();
         }
     }
 
-    private void post(Runnable runnable) {
-        synchronized (lock) {
-            if (thread == null) {
-                HandlerThread handlerThread = new HandlerThread(threadName, priority);
+    private void post(final Runnable runnable)
+    {
+        synchronized (this.lock)
+        {
+            if (this.thread == null)
+            {
+                final HandlerThread handlerThread = new HandlerThread(this.threadName, this.priority);
                 handlerThread.start();
-                thread = handlerThread;
-                handler = new Handler(handlerThread.getLooper(), new ThreadQuitCallback(this));
+                this.thread = handlerThread;
+                this.handler = new Handler(handlerThread.getLooper(), new ThreadQuitCallback(this));
             }
-            Handler workerHandler = (Handler) handler;
+            final Handler workerHandler = (Handler) this.handler;
             // Work arrived, so the pending quit is dropped; the task restarts the timer.
             workerHandler.removeMessages(0);
             workerHandler.sendMessage(workerHandler.obtainMessage(1, runnable));

@@ -51,7 +51,7 @@ public final class MirrorTask implements Runnable {
          break;
       default:
          MirrorController controls = (MirrorController)this.target;
-         // rotation indexes bubbleOffsetsY, so it must stay within that array's bounds.
+         // skinIndex indexes skinDrawables, so it must stay within that array's bounds.
          controls.skinView.setBackgroundResource(controls.skinDrawables[controls.skinIndex]);
       }
 
