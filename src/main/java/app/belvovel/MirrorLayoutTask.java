@@ -82,8 +82,7 @@ public final class MirrorLayoutTask implements
                 // capture layout setup once preview size is chosen
                 final MirrorPreviewCallback previewUI = (MirrorPreviewCallback) this.target;
                 final MirrorController ui = previewUI.mirror.mainUi;
-                // With no mainUi, the layout and zoom setup are skipped, but the flash block
-                // further down still runs.
+                // With no mainUi, the layout, zoom and flash setup are all skipped.
                 if (ui != null)
                 {
                     final Mirror activity = ui.mirror;
@@ -221,7 +220,7 @@ public final class MirrorLayoutTask implements
                             // A window width of 0 falls back to the preview ratio, which avoids a
                             // division by zero.
                             final double ratio2 =
-                                    width == 0 ? ratio : height * 0.1 / width;
+                                    width == 0 ? ratio : height * 1.0 / width;
                             final double threshold2 = ratio - ratio2;
                             final double threshold1 = 0.05;
                             final double threshold = 0.17;
@@ -327,7 +326,7 @@ public final class MirrorLayoutTask implements
                     }
                 }
                 final CameraController camController = previewUI.mirror.cameraModel;
-                if (camController != null && camController.isFlashSupported())
+                if (camController != null && camController.isFlashSupported() && previewUI.mirror.mainUi != null)
                 {
                     final MirrorController softLightUI =
                             previewUI.mirror.mainUi;

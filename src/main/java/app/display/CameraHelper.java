@@ -430,17 +430,12 @@ public final class CameraHelper implements ActionMode.Callback {
             return null;
         }
         double targetRatio = ActivityUtils.useStrictRatioTolerance() ? 0.03 : CameraConfig.getRatioTolerance();
-        // This holds for every ratio up to 1.5 + 1e-5, not only 3:2. For example, 1.2 also sets
-        // tolerance 0.1, and later makes the loop skip sizes whose width/height is within 0.1 of
-        // 1.5.
-        boolean isAspectRatio3_2 = displayRatio - 1.5 < 1e-5;
+        // A 3:2 display widens the tolerance to 0.1, and a 16:11 one (1.4545) narrows it to 0.03.
+        boolean isAspectRatio3_2 = Math.abs(displayRatio - 1.5) < 1e-5;
         if (isAspectRatio3_2) {
             targetRatio = 0.1f;
         }
-        // This runs after the 3:2 check and overrides it for every ratio below about 1.4845
-        // (1.4545 + 0.03). So tolerance 0.1 survives only for ratios from about 1.4845 up to
-        // 1.50001.
-        if (displayRatio - 1.454545497894287 < 0.03f) {
+        if (Math.abs(displayRatio - 1.454545497894287) < 0.03f) {
             targetRatio = 0.03f;
         }
         Size displaySize = ActivityUtils.getDisplaySize(activity);

@@ -1,5 +1,7 @@
 package app.display;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.opengl.GLES20;
 import android.util.Log;
@@ -40,8 +42,9 @@ public abstract class DisplayUtils {
             return;
         }
 
-        // A view that is already visible (0) is left alone, so its fade does not restart.
-        if(view.getVisibility() == 0) {
+        // A view that is already visible (0) is left alone, so its fade does not restart. A view
+        // that is still fading out (visible but disabled) is faded back in.
+        if(view.getVisibility() == 0 && view.isEnabled()) {
             return;
         }
 
@@ -75,8 +78,16 @@ public abstract class DisplayUtils {
         if(ActivityUtils.isAnimatorEnabled()) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{1f, 0f});
             animator.setInterpolator(new anim.EaseInterpolator(anim.EaseInterpolator.FADE_OUT));
+            // GONE is set once the fade has been drawn, unless fadeIn has taken the view back.
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if(!view.isEnabled()) {
+                        view.setVisibility(8);
+                    }
+                }
+            });
             animator.setDuration(200).start();
-            view.setVisibility(8);
             return;
         }
 

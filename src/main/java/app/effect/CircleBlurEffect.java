@@ -15,8 +15,8 @@ public final class CircleBlurEffect extends BaseVisualEffect {
 
     public Paint paint;
 
-    protected CircleBlurEffect() {
-        super(null);
+    protected CircleBlurEffect(final EffectConfig effectConfig) {
+        super(effectConfig);
     }
 
     @Override

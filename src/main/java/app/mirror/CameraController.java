@@ -214,7 +214,7 @@ public final class CameraController implements CameraInterface {
         if (curValue < ZOOM_MAX_VALUE) {
             curValue++;
         } else if (curValue > 0) {
-            curValue--;
+            curValue = ZOOM_MAX_VALUE;
         }
         Log.d(TAG, "getZoomCropRegion: curValue: " + curValue);
         Rect rect = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);

@@ -73,8 +73,7 @@ public final class CameraDeviceStateCallback extends CameraDevice.StateCallback 
             return;
         }
 
-        // A failure is only logged, and setup continues with whatever the builder field already
-        // held.
+        // A failure is logged and ends the setup with openLock open, as a failed session does.
         try {
             cameraDevice = this.camera.cameraDevice;
             int templateType = CameraDevice.TEMPLATE_PREVIEW;
@@ -83,6 +82,8 @@ public final class CameraDeviceStateCallback extends CameraDevice.StateCallback 
             String logTag3 = "i";
             String str3 = "createCaptureRequest, CameraAccessException: " + e.getLocalizedMessage();
             Log.d(logTag3, str3);
+            this.camera.openLock.open();
+            return;
         }
         CaptureRequest.Builder builder = this.camera.previewRequestBuilder;
         Surface surface = this.camera.surface;

@@ -10,8 +10,8 @@ import app.mirror2.TypedAttrs;
 import java.util.HashMap;
 
 /**
- * Loads each sound resource into the pool held by the attributes, off the main thread. Returns
- * TRUE when every load succeeded.
+ * Loads each sound resource into the pool held by the attributes, off the main thread, keyed by
+ * its resource id. Returns TRUE when every load succeeded.
  */
 public final class SoundLoadTask extends AsyncTask {
     public final TypedAttrs loaderState;
@@ -32,7 +32,7 @@ public final class SoundLoadTask extends AsyncTask {
                 HashMap map = (HashMap) attrs.extra;
                 SoundPool pool = (SoundPool) attrs.source;
                 Activity mirror = (Activity) attrs.context;
-                map.put(0, pool.load(mirror, item.value, 1));
+                map.put(item.value, pool.load(mirror, item.value, 1));
             }
         } catch (Exception e) {
             // Sounds loaded before the failure remain in the pool.

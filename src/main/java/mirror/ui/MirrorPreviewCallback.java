@@ -233,8 +233,8 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
          // The index is valid only while getRandom returns a value in [0,1). For example, 0.6 with
          // 3 entries picks index 1.
          ArrayList list = (ArrayList)choices.source;
-         ((FixedCrackAttr)list.get((int)(random * list.size()))).getClass();
-         ((SoundPool)soundPlayer.source).play((Integer)((HashMap)soundPlayer.extra).get(0), 1.0F, 1.0F, 1, 0, 1.0F);
+         FixedCrackAttr sound = (FixedCrackAttr)list.get((int)(random * list.size()));
+         ((SoundPool)soundPlayer.source).play((Integer)((HashMap)soundPlayer.extra).get(sound.value), 1.0F, 1.0F, 1, 0, 1.0F);
       } catch (Exception e) {
          Log.e("c", "Exception is occured in playSound, the detail is " + ActivityUtils.getStackTraceString(e));
       }

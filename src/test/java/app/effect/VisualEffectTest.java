@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.drawable.shapes.RoundRectShape;
 
 import app.mirror.EventRouter;
@@ -45,5 +47,23 @@ public class VisualEffectTest {
         effect.draw(canvas);
         assertEquals(Color.RED, bitmap.getPixel(1, 1));
         assertEquals(Color.RED, bitmap.getPixel(118, 58));
+    }
+
+    @Test
+    public void circleEffectTakesItsRadiusFromTheConfigShapeAndPaintsInsideIt() {
+        EffectConfig config = new EffectConfig();
+        float[] radii = new float[8];
+        Arrays.fill(radii, 20f);
+        config.shape = new RoundRectShape(radii, null, null);
+        config.shape.resize(100, 50);
+        CircleBlurEffect effect = new CircleBlurEffect(config);
+        effect.clipPath = new Path();
+        effect.paint = new Paint();
+        effect.paint.setColor(Color.RED);
+        Bitmap bitmap = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        effect.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(50, 40));
+        assertEquals(0, bitmap.getPixel(50, 10));
+        assertEquals(0, bitmap.getPixel(5, 45));
     }
 }

@@ -48,7 +48,7 @@ public final class ZoomLevelControl implements VisibleControl {
             } else {
                 final Range range = this.zoomRange;
                 if (this.zoomLevel >= 0 && this.zoomLevel < ((Float) range.getUpper()).floatValue())
-                    value = ((Float) range.getLower()).floatValue();
+                    value = this.zoomLevel;
                 else
                     value = 0f;
 

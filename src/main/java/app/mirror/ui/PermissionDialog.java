@@ -107,10 +107,11 @@ public final class PermissionDialog {
                 String [] text = new String[2];
                 String title;
                 String message = null;
-                // Title and message are filled only for exactly one distinct label. Example:
-                // CAMERA and RECORD_AUDIO give two labels, so both are set to null.
+                // Several distinct labels are joined in the title and get no message, whose text
+                // names one permission. Example: CAMERA and RECORD_AUDIO name both labels.
                 if (tags.size() != 1) {
-                     title = null;
+                     title = String.format(activity.getResources().getString(R.string.permission_dialog_big_text_one_param),
+                                     TextUtils.join(", ", tags));
 
                 } else {
                     title = String.format(activity.getResources().getString(R.string.permission_dialog_big_text_one_param),

@@ -1150,9 +1150,9 @@ public class Mirror
             } else {
                 muteIgnoreVolume = "true".equals(Settings.System.getString(context.getContentResolver(), "isMuteIgnoreVolume"));
             }
-            // When the isMuteIgnoreVolume setting reads "true", no unregister call is made here
-            // and only the context reference is dropped.
-            if (muteIgnoreVolume) {
+            // When the isMuteIgnoreVolume setting reads "true" and nothing is registered, only the
+            // context reference is dropped.
+            if (muteIgnoreVolume && !registration.registered) {
                 registration.context = null;
             } else {
                 if (registration.registered) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.CompoundButton;
 
+import app.mirror.ui.PermissionDialog;
 import app.mirror2.SoundMonitorThread;
 
 import org.junit.Test;
@@ -81,6 +83,11 @@ public class HelpAndBlowSwitchTest {
         blow.performClick();
         AlertDialog guide = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
+        assertEquals("Allow access to Microphone", shadowOf(guide).getTitle().toString());
+        // A guide for both permissions names both in its title.
+        String both = shadowOf(new PermissionDialog(help.get(), new String[]{Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO}, 1, null).dialog).getTitle().toString();
+        assertTrue(both.contains("Camera") && both.contains("Microphone"));
         guide.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
         ShadowActivity.IntentForResult settings = shadowOf(help.get()).getNextStartedActivityForResult();

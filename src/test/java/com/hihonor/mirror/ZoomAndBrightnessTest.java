@@ -2,6 +2,7 @@ package com.hihonor.mirror;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -30,18 +31,35 @@ public class ZoomAndBrightnessTest {
         host.tapView(host.mirror.findViewById(R.id.change_zoom));
         View bar = host.mirror.findViewById(R.id.mirror_change_zoom_layout);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        SeekBar seekBar = bar.findViewById(R.id.zoombar_seekbar);
+        CharSequence describedAtStart = seekBar.getContentDescription();
         host.tapPreview(); // closes the first-use tip
         // Each step trims (3264 - 3264 / 4) / 24 = 102 px and (1506 - 1506 / 4) / 24 = 47 px from each
         // side; zoom value n trims n + 1 steps.
         host.tapView(bar.findViewById(R.id.zoombar_plus));
         assertEquals(new Rect(306, 141, 2958, 1365), cropRegion());
-        ((SeekBar) bar.findViewById(R.id.zoombar_seekbar)).setProgress(4);
+        seekBar.setProgress(4);
         host.settle();
         assertEquals(new Rect(510, 235, 2754, 1271), cropRegion());
         host.doubleTap(540, 1170);
         assertEquals(new Rect(102, 47, 3162, 1459), cropRegion());
-        ((SeekBar) bar.findViewById(R.id.zoombar_seekbar)).setProgress(3);
+        seekBar.setProgress(3);
+        host.letTimePass(Duration.ofMillis(300));
+        assertNotEquals(describedAtStart, seekBar.getContentDescription());
+        // The top zoom value trims the most: the full 12 steps of 24, down to a quarter.
+        assertEquals(new Rect(1224, 564, 2040, 942), host.mirror.cameraModel.getZoomCropRegion(12));
+
+        // Hiding the bar fades it out before it goes; shown again during the fade, it stays.
+        View zoom = host.mirror.findViewById(R.id.change_zoom);
+        zoom.performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        zoom.performClick();
         host.settle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(1F, bar.getAlpha(), 0.001F);
+        zoom.performClick();
+        host.settle();
+        assertEquals(View.GONE, bar.getVisibility());
 
         host = host.relaunch(Duration.ofMinutes(29));
         assertEquals(new Rect(408, 188, 2856, 1318), cropRegion());
