@@ -28,6 +28,14 @@ public class DynamicBlurAdapter {
 
     Animator currentAnimator;
 
+    /**
+     * The full blur radius of the current switch, read when it is set up. The radius animator
+     * overwrites the switch's own radius on every frame.
+     */
+    float radiusX;
+
+    float radiusY;
+
     public DynamicBlurAdapter(@NonNull IBlurView blurView, Context context) {
         this.blurView = blurView;
         this.context = context;
@@ -50,6 +58,8 @@ public class DynamicBlurAdapter {
         // from the view again each time.
         blurSwitch = blurView.createBlurSwitch(context, blurView.getBlurGrade(context), blurView.getBlurView());
         blurView.onBlur(blurSwitch, isBlur);
+        radiusX = blurSwitch.getRadiusX();
+        radiusY = blurSwitch.getRadiusY();
         // The flag is stored after onBlur. BlurRadiusUpdateListener reads it on every frame.
         viewBlurEnabled = isBlur;
     }
@@ -66,11 +76,9 @@ public class DynamicBlurAdapter {
         valueAnimator.setDuration(duration);
         // Animates a 0..1 factor, not a radius. When hiding it runs from 1 down to 0.
         valueAnimator.setFloatValues(isShow ? 0.0f : 1.0f, isShow ? 1.0f : 0.0f);
-        // The radius read here is the full value the factor multiplies. For example, a radius of
-        // 40 at factor 0.5 gives 20.
-        float oldRadiusX = blurSwitch.getRadiusX();
-        float oldRadiusY = blurSwitch.getRadiusY();
-        valueAnimator.addUpdateListener(new BlurRadiusUpdateListener(this, oldRadiusX, oldRadiusY));
+        // The factor multiplies the full radius kept at setup. For example, a radius of 40 at
+        // factor 0.5 gives 20.
+        valueAnimator.addUpdateListener(new BlurRadiusUpdateListener(this, radiusX, radiusY));
         return valueAnimator;
     }
 

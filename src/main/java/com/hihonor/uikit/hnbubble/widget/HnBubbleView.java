@@ -153,7 +153,7 @@ public class HnBubbleView extends HnBubbleFrameLayout {
         // With a show animation, removal from the decor view waits mAnimDuration so the exit
         // animation can finish first.
         if (mIsShowAnim) {
-            postDelayed(dismissRunnable, mAnimDuration);
+            handler.postDelayed(dismissRunnable, mAnimDuration);
         } else {
             // Without animation, the view is removed and the dismiss listener fires before
             // super.dismiss.
@@ -340,15 +340,16 @@ public class HnBubbleView extends HnBubbleFrameLayout {
      * cleanUpBubble: clean up the parameters of the bubble.
      */
     private void cleanUpBubble() {
-        // Resets both flags before the listener runs, so the listener can show the bubble again.
+        // Resets both flags and detaches the layout listener before the listener runs, so the
+        // listener can show the bubble again with a listener of its own.
         mDecorView.removeView(bubbleView);
         dismissing = false;
         showing = false;
-        if (dismissListener != null) {
-            dismissListener.onDismissed();
-        }
         if (mAnchorView != null && layoutChangeListener != null) {
             mAnchorView.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        if (dismissListener != null) {
+            dismissListener.onDismissed();
         }
     }
 

@@ -60,6 +60,11 @@ public class DynamicBlurAdapterTest {
         idle(250);
         assertEquals(0, blur.getRadiusX(), 0);
         assertEquals(View.GONE, card.getVisibility());
+
+        // Shown again, the blur comes back to its full radius.
+        adapter.startVisibleAnimation();
+        idle(400);
+        assertEquals(40, blur.getRadiusX(), 0);
     }
 
     /** Runs the main looper's frames for millis, a few milliseconds at a time. */

@@ -55,5 +55,15 @@ public class HnBubbleViewTest {
         assertFalse(bubble.isShowing());
         assertEquals(null, bubble.getParent());
         assertEquals(Arrays.asList("shown", "dismissed"), events);
+
+        // An animated dismiss waits for its animation; removeDismissAction keeps the bubble.
+        bubble.mIsShowAnim = true;
+        bubble.mAnimDuration = 300;
+        bubble.show();
+        bubble.dismiss();
+        bubble.removeDismissAction();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(bubble.isShowing());
+        assertEquals(activity.getWindow().getDecorView(), bubble.getParent());
     }
 }

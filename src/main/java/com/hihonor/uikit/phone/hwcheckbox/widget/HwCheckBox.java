@@ -276,15 +276,18 @@ public class HwCheckBox extends com.hihonor.uikit.hwcheckbox.widget.HwCheckBox {
                 super.setChecked(checked);
                 return;
             }
-            // end() jumps each animator to its final value, and its listeners store that value.
-            // The checked state then draws fully without motion.
+            // A running set of the opposite change is cancelled first. end() then jumps each
+            // animator to its final value, and its listeners store that value. The checked state
+            // then draws fully without motion.
             if (checked && !isChecked() && checkAnimatorSet != null) {
                 // End current animation and reset the state
+                uncheckAnimatorSet.cancel();
                 checkAlphaAnimator.end();
                 checkScaleAnimator.end();
                 checkLevelAnimator.end();
             } else if (!checked && isChecked() && uncheckAnimatorSet != null) {
                 // End current animation and reset the state
+                checkAnimatorSet.cancel();
                 uncheckAlphaAnimator.end();
                 uncheckScaleAnimator.end();
             }
