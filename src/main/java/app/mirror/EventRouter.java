@@ -25,10 +25,10 @@ import app.mirror.preview.SeekBarVisibilityControl;
 import app.mirror.preview.ZoomLevelControl;
 import app.mirror2.FogEffect;
 import app.mirror2.MirrorEffect;
-import app.menu.e_2;
-import app.menu.f_2;
-import app.menu.g_2;
-import app.menu.m_2;
+import app.menu.CascadingMenuInfo;
+import app.menu.CascadingMenuPopup;
+import app.menu.MenuItemLink;
+import app.menu.SubmenuHoverTask;
 import app.ui.SteamyOverlay;
 
 import com.hihonor.mirror.model.effect.EffectInterface;
@@ -229,9 +229,8 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
 
     @Override
     public void onActionProviderVisibilityChanged(boolean isVisible) {
-        m_2 item = (m_2) target;
-        MenuBuilder builder = item.n;
-        builder.onItemsChanged(true);
+        MenuItemLink item = (MenuItemLink) target;
+        item.menu.onItemsChanged(true);
     }
 
     @Override
@@ -279,35 +278,35 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
 
     @Override
     public void onItemHoverEnter(MenuBuilder menuBuilder, MenuItem menuItem) {
-        g_2 subMenu = (g_2) target;
-        subMenu.f.removeCallbacksAndMessages(null);
-        ArrayList items = subMenu.h;
-        int i = -1;
+        CascadingMenuPopup popup = (CascadingMenuPopup) target;
+        popup.subMenuHoverHandler.removeCallbacksAndMessages(null);
+        ArrayList<CascadingMenuInfo> items = popup.showingMenus;
+        int hoveredIndex = -1;
         int size = items.size();
         for (int index = 0; index < size; ++index) {
-            if (menuBuilder == ((f_2) items.get(index)).b) {
-                i = index;
+            if (menuBuilder == items.get(index).menu) {
+                hoveredIndex = index;
                 break;
             }
         }
 
-        if (i != -1) {
-            int nextInd = i + 1;
-            f_2 menuProvider = null;
-            if (nextInd < items.size()) {
-                menuProvider = (f_2) items.get(nextInd);
+        if (hoveredIndex != -1) {
+            int nextIndex = hoveredIndex + 1;
+            CascadingMenuInfo nextLevel = null;
+            if (nextIndex < items.size()) {
+                nextLevel = items.get(nextIndex);
             }
 
-            e_2 hoverTask = new e_2(this, menuProvider, menuItem, menuBuilder);
+            SubmenuHoverTask hoverTask = new SubmenuHoverTask(this, nextLevel, menuItem, menuBuilder);
             long hoverEnterTimeAt = SystemClock.uptimeMillis() + 200L;
-            subMenu.f.postAtTime(hoverTask, menuBuilder, hoverEnterTimeAt);
+            popup.subMenuHoverHandler.postAtTime(hoverTask, menuBuilder, hoverEnterTimeAt);
         }
     }
 
     @Override
     public void onItemHoverExit(MenuBuilder menuBuilder, MenuItem menuItem) {
-        g_2 subMenu = (g_2) target;
-        subMenu.f.removeCallbacksAndMessages(menuBuilder);
+        CascadingMenuPopup popup = (CascadingMenuPopup) target;
+        popup.subMenuHoverHandler.removeCallbacksAndMessages(menuBuilder);
     }
 
 }

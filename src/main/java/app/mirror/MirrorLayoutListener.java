@@ -14,9 +14,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import app.display.ActivityUtils;
-import app.menu.f_2;
-import app.menu.g_2;
-import app.menu.w_2;
+import app.menu.CascadingMenuInfo;
+import app.menu.CascadingMenuPopup;
+import app.menu.StandardMenuPopup;
 import mirror.ui.MirrorTask;
 
 /**
@@ -106,21 +106,21 @@ public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 }
                 return;
             case 1:
-                g_2 g2 = (g_2) this.owner;
-                if (g2.isShowing()) {
-                    ArrayList<f_2> items = g2.h;
-                    // Runs only while showing, with a non-empty list and the first entry's a.isModal()
-                    // false.
-                    if (items.size() > 0 && !(items.get(0)).a.isModal()) {
-                        final View anchorView = g2.o;
+                CascadingMenuPopup cascadingPopup = (CascadingMenuPopup) this.owner;
+                if (cascadingPopup.isShowing()) {
+                    ArrayList<CascadingMenuInfo> items = cascadingPopup.showingMenus;
+                    // Runs only while showing, with a non-empty list and the first entry's
+                    // window.isModal() false.
+                    if (items.size() > 0 && !(items.get(0)).window.isModal()) {
+                        final View anchorView = cascadingPopup.shownAnchorView;
                         // The popup is dismissed if anchorView is gone or hidden; otherwise every
-                        // entry's a is shown again.
+                        // entry's window is shown again.
                         if (anchorView == null || !anchorView.isShown()) {
-                            g2.dismiss();
+                            cascadingPopup.dismiss();
                             return;
                         }
-                        for (f_2 info : items) {
-                            info.a.show();
+                        for (CascadingMenuInfo info : items) {
+                            info.window.show();
                         }
                     }
                 }
@@ -128,15 +128,15 @@ public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayo
             default:
                 break;
         }
-        w_2 w2 = (w_2) this.owner;
-        if (w2.isShowing()) {
-            ListPopupWindow listPopupWindow = w2.h;
+        StandardMenuPopup standardPopup = (StandardMenuPopup) this.owner;
+        if (standardPopup.isShowing()) {
+            ListPopupWindow listPopupWindow = standardPopup.popup;
             if (!listPopupWindow.isModal()) {
-                View view = w2.m;
-                // The popup is dismissed if m is null or hidden; otherwise the list popup is shown
-                // again.
+                View view = standardPopup.shownAnchorView;
+                // The popup is dismissed if shownAnchorView is null or hidden; otherwise the list
+                // popup is shown again.
                 if (view == null || !view.isShown()) {
-                    w2.dismiss();
+                    standardPopup.dismiss();
                 } else {
                     listPopupWindow.show();
                 }

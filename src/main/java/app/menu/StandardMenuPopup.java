@@ -7,17 +7,17 @@ import androidx.appcompat.widget.ListPopupWindow;
 /**
  * A single-level menu popup: its list popup and the anchor.
  */
-public final class w_2 {
-    public ListPopupWindow h;
-    public View m;
+public final class StandardMenuPopup {
+    public ListPopupWindow popup;
+    public View shownAnchorView;
 
     public boolean isShowing() {
-        return h != null && h.isShowing();
+        return popup != null && popup.isShowing();
     }
 
     public void dismiss() {
         if (isShowing()) {
-            h.dismiss();
+            popup.dismiss();
         }
     }
 }

@@ -5,6 +5,6 @@ import androidx.appcompat.view.menu.MenuBuilder;
 /**
  * A menu item's link to the menu that holds it.
  */
-public final class m_2 {
-    public MenuBuilder n;
+public final class MenuItemLink {
+    public MenuBuilder menu;
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 /**
  * One level of a cascading menu: its popup window and the menu it shows.
  */
-public final class f_2 {
-    public ListPopupWindow a;
-    public MenuBuilder b;
+public final class CascadingMenuInfo {
+    public ListPopupWindow window;
+    public MenuBuilder menu;
 }
