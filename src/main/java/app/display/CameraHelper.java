@@ -632,7 +632,7 @@ public final class CameraHelper implements ActionMode.Callback {
     /**
      * reflectInvoke, invoked system's method
      */
-    public Object reflectInvoke2(Object...args) {
+    public Object reflectInvoke(Object...args) {
         if (target != null && data != null) {
             Method method = (Method) data;
             try {

@@ -41,14 +41,14 @@ public final class TypedAttrs implements CrackRandom {
 
     /**
      * defStyleRes is 0, so only the theme attribute supplies defaults. The caller must call
-     * recycle2 once done with the returned object.
+     * recycle once done with the returned object.
      */
     public static TypedAttrs obtain(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
         TypedArray array = context.obtainStyledAttributes(set, attrs, defStyleAttr, 0);
         return new TypedAttrs(context, array);
     }
 
-    public ColorStateList getColorStateList2(int index) {
+    public ColorStateList getColorStateList(int index) {
         TypedArray attrs = (TypedArray) this.source;
         ColorStateList colorStateList;
         // A resource reference is resolved through the Context. Inline colors, or a null result,
@@ -175,7 +175,7 @@ public final class TypedAttrs implements CrackRandom {
         return null;
     }
 
-    public void recycle2() {
+    public void recycle() {
         ((TypedArray) this.source).recycle();
     }
 

@@ -28,7 +28,7 @@ public final class AlertController {
 
     public final Context context;
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
     public final Window window;
 
@@ -75,7 +75,7 @@ public final class AlertController {
      */
     public final ControlClickListener clickListener = new ControlClickListener(0, this);
 
-    public AlertController(Context context, AlertDialog2 dialog, Window window) {
+    public AlertController(Context context, AlertDialog dialog, Window window) {
         this.context = context;
         this.dialog = dialog;
         this.window = window;

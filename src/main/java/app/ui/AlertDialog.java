@@ -14,11 +14,11 @@ import com.hihonor.mirror.R;
  * The dialog that AlertDialogBuilder.create() returns. controller holds what the builder filled
  * in; onCreate lays it out in the theme's alert layout.
  */
-public class AlertDialog2 extends AppCompatDialog {
+public class AlertDialog extends AppCompatDialog {
 
     public final AlertController controller;
 
-    public AlertDialog2(Context context, int themeResId) {
+    public AlertDialog(Context context, int themeResId) {
         super(context, resolveDialogTheme(context, themeResId));
         this.controller = new AlertController(getContext(), this, getWindow());
     }

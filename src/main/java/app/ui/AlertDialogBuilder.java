@@ -36,9 +36,9 @@ public final class AlertDialogBuilder implements Pools$Pool<Object>{
     }
 
     public AlertDialogBuilder(Context context) {
-        int theme = AlertDialog2.resolveDialogTheme(context, 0);
-        this.data = new AlertParams(new ContextThemeWrapper(context, AlertDialog2.resolveDialogTheme(context, theme)));
-        // value holds the theme id passed to AlertDialog2.
+        int theme = AlertDialog.resolveDialogTheme(context, 0);
+        this.data = new AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, theme)));
+        // value holds the theme id passed to AlertDialog.
         this.value = theme;
     }
 
@@ -50,9 +50,9 @@ public final class AlertDialogBuilder implements Pools$Pool<Object>{
         this.data=items;
     }
 
-    public AlertDialog2 create() {
+    public AlertDialog create() {
         AlertParams params = (AlertParams) this.data;
-        AlertDialog2 dialog = new AlertDialog2(params.context, this.value);
+        AlertDialog dialog = new AlertDialog(params.context, this.value);
         AlertController alertController = dialog.controller;
         if(params.customView!=null){
             alertController.customPanel=params.customView;

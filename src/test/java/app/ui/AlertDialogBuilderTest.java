@@ -33,7 +33,7 @@ public class AlertDialogBuilderTest {
                 android.R.id.text1, new CharSequence[] {"A", "B", "C"});
         int[] chosen = {-1};
         params.itemClickListener = (dialog, which) -> chosen[0] = which;
-        AlertDialog2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
