@@ -23,9 +23,8 @@ public abstract class StyleableIds {
     public static final int[] actionModeAttrs = {2130968626, 2130968627, 2130968653, 2130968725, 2130968996, 2130969036};
 
     /**
-     * AlertController reads all eight slots by position: 0 alert layout, 4 list layout, 7
-     * single-choice layout, 3 list item layout, and 6 the title flag. The other three are read and
-     * ignored. Reordering these ids changes what each field receives.
+     * The ids of R.styleable.AlertDialog, in its order: 0 alert layout, 4 list layout, 7
+     * single-choice layout, 3 list item layout, and 6 the title flag.
      */
     public static final int[] alertDialogAttrs = {16842994, 2130968643, 2130968644, 2130968921, 2130968922, 2130968937, 2130968983,
             2130968984};

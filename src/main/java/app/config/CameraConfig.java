@@ -2,18 +2,10 @@ package app.config;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.core.content.res.FontResourcesParserCompat;
-
 import app.media.SoundPlayer;
-
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-
-import java.io.IOException;
 
 /**
  * Process-wide camera settings and small helpers shared by the mirror's classes.
@@ -67,10 +59,5 @@ public final class CameraConfig {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    public static FontResourcesParserCompat.FamilyResourceEntry parseFontFamily(XmlPullParser parser,
-            Resources resources) throws XmlPullParserException, IOException {
-        return FontResourcesParserCompat.parse(parser, resources);
     }
 }

@@ -12,14 +12,13 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Choreographer;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.res.FontResourcesParserCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.TypefaceCompat;
 
-import app.config.CameraConfig;
 import app.fontloader.CameraStateCallback;
-import app.res.ResourceLoader;
 
 import com.hihonor.mirror.model.effect.CrackRandom;
 
@@ -56,7 +55,6 @@ public final class TypedAttrs implements CrackRandom {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                Object colorStateLock = ResourceLoader.colorStateLock;
                 colorStateList = ((Context) this.context).getColorStateList(resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
@@ -71,7 +69,7 @@ public final class TypedAttrs implements CrackRandom {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                return ResourceLoader.getDrawable((Context) this.context, resourceId);
+                return AppCompatResources.getDrawable((Context) this.context, resourceId);
             }
         }
         return attrs.getDrawable(index);
@@ -132,7 +130,7 @@ public final class TypedAttrs implements CrackRandom {
                     try {
                         if (string.toLowerCase().endsWith(".xml")) {
                             XmlResourceParser xml = resources.getXml(resourceId);
-                            FontResourcesParserCompat.FamilyResourceEntry entry = CameraConfig.parseFontFamily(xml, resources);
+                            FontResourcesParserCompat.FamilyResourceEntry entry = FontResourcesParserCompat.parse(xml, resources);
                             if (entry == null) {
                                 Log.e("ResourcesCompat", "Failed to find font-family tag");
                                 callback.callbackFailAsync(-3, null);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.attr.StyleableIds;
 
 import com.hihonor.mirror.R;
 
@@ -82,23 +81,21 @@ public final class AlertController {
         this.handler = new SteamyHandler();
         // A weak reference keeps queued button messages from holding the dialog alive.
         this.handler.payload = new WeakReference<>(dialog);
-        // Indexes below are positions in alertDialogAttrs, not attribute ids.
         TypedArray typedArray =
-                context.obtainStyledAttributes(null, StyleableIds.alertDialogAttrs,
+                context.obtainStyledAttributes(null, R.styleable.AlertDialog,
                         R.attr.alertDialogStyle, 0);
-        alertLayoutRes = typedArray.getResourceId(0, 0);
-        typedArray.getResourceId(2, 0);
-        listLayoutRes = typedArray.getResourceId(4, 0);
-        typedArray.getResourceId(5, 0);
-        singleChoiceLayoutRes = typedArray.getResourceId(7, 0);
-        listItemLayoutRes = typedArray.getResourceId(3, 0);
+        alertLayoutRes = typedArray.getResourceId(R.styleable.AlertDialog_android_layout, 0);
+        typedArray.getResourceId(R.styleable.AlertDialog_buttonPanelSideLayout, 0);
+        listLayoutRes = typedArray.getResourceId(R.styleable.AlertDialog_listLayout, 0);
+        typedArray.getResourceId(R.styleable.AlertDialog_multiChoiceItemLayout, 0);
+        singleChoiceLayoutRes = typedArray.getResourceId(R.styleable.AlertDialog_singleChoiceItemLayout, 0);
+        listItemLayoutRes = typedArray.getResourceId(R.styleable.AlertDialog_listItemLayout, 0);
         // Shows the title when the theme sets no value.
-        showTitle = typedArray.getBoolean(6, true);
-        typedArray.getDimensionPixelSize(1, 0);
+        showTitle = typedArray.getBoolean(R.styleable.AlertDialog_showTitle, true);
+        typedArray.getDimensionPixelSize(R.styleable.AlertDialog_buttonIconDimen, 0);
         // Recycle only after every read, because a recycled TypedArray must not be used again.
         typedArray.recycle();
-        // 1: Window.FEATURE_NO_TITLE
-        dialog.getDelegate().requestWindowFeature(1);
+        dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
