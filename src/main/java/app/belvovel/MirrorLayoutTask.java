@@ -185,7 +185,7 @@ public final class MirrorLayoutTask implements
                                     new MirrorLayoutListener(0, ui));
                     final MirrorController controller = previewUI.mirror.mainUi;
                     final View preview = previewUI.mirror.previewView;
-                    final MirrorPreviewCallback callback = previewUI.mirror.cameraDisplayListener;
+                    final MirrorPreviewCallback callback = previewUI.mirror.gestureCallback;
                     final PreviewFrameLayout layout = controller.previewLayout;
                     if (layout != null)
                     {
@@ -255,16 +255,16 @@ public final class MirrorLayoutTask implements
                     }
                     // Zoom setup uses mainUi again and runs even when previewLayout was null.
                     final CameraCharacteristics parameters =
-                            controller.settings.characteristics;
+                            controller.camera.characteristics;
                     Log.d("n", "initializeZoomBar");
-                    // The zoom control is created once and reused on later runs; zoomInfo is bound
-                    // only at creation.
-                    if (controller.zoomHint == null)
+                    // The zoom control is created once and reused on later runs; changeListener is
+                    // bound only at creation.
+                    if (controller.zoomBar == null)
                     {
-                        controller.zoomHint = new ZoomLevelControl();
-                        controller.zoomHint.zoomInfo = controller.barChangeListener;
+                        controller.zoomBar = new ZoomLevelControl();
+                        controller.zoomBar.changeListener = controller.zoomBarListener;
                     }
-                    final ZoomLevelControl zoomUI = controller.zoomHint;
+                    final ZoomLevelControl zoomUI = controller.zoomBar;
                     final View container =
                             controller.mirror.findViewById(R.id.mirror_change_zoom_layout);
                     final int lastZoom =
@@ -286,13 +286,13 @@ public final class MirrorLayoutTask implements
                                             CameraCharacteristics
                                                     .CONTROL_ZOOM_RATIO_RANGE);
                         }
-                        zoomUI.previewView =
+                        zoomUI.plusButton =
                                 zoomUI.container.findViewById(R.id.zoombar_plus);
-                        zoomUI.controlView =
+                        zoomUI.minusButton =
                                 zoomUI.container.findViewById(
                                         R.id.zoombar_minus);
-                        zoomUI.previewView.setOnClickListener(zoomUI.modeHandler);
-                        zoomUI.controlView.setOnClickListener(zoomUI.modeHandler);
+                        zoomUI.plusButton.setOnClickListener(zoomUI.clickListener);
+                        zoomUI.minusButton.setOnClickListener(zoomUI.clickListener);
                         zoomUI.zoomSeekBar =
                                 (HwSeekBar) zoomUI.container.findViewById(
                                         R.id.zoombar_seekbar);
@@ -315,13 +315,13 @@ public final class MirrorLayoutTask implements
                                         + maxZoom
                                         + " currentZoom:"
                                         + lastZoom);
-                        zoomUI.zoomMode = 1;
+                        zoomUI.zoomStep = 1;
                         // The maximum is truncated to an int, e.g. 7.9 becomes 7. The stored
                         // preference value is restored as the progress on that scale.
                         zoomUI.zoomSeekBar.setMax((int) maxZoom);
                         zoomUI.zoomLevel = lastZoom;
                         zoomUI.zoomSeekBar.setProgress(lastZoom);
-                        zoomUI.zoomSeekBar.setOnSeekBarChangeListener(zoomUI.sliderHandler);
+                        zoomUI.zoomSeekBar.setOnSeekBarChangeListener(zoomUI.seekBarListener);
                         zoomUI.updateContentDescription();
                     }
                 }

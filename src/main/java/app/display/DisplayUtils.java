@@ -14,7 +14,7 @@ import com.hihonor.android.app.HiViewEx;
 
 public abstract class DisplayUtils {
     public static final int MODE_COMPACT = 0;
-    public static final byte[] EMPTY_BYTES = new byte[0];
+    public static final byte[] FILE_NAMER_LOCK = new byte[0];
     public static final int MODE_LEGACY = 0;
     public static final int MODE_NORMAL = 0;
     public static FileNameGenerator fileNamer;

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.shapes.RoundRectShape;
-import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MenuItem;
@@ -99,9 +98,9 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
         // A stop is reported only for a level in [0, upper). A level equal to the range's upper
         // bound is not reported.
         ZoomLevelControl control = (ZoomLevelControl) this.target;
-        if (control.zoomInfo != null && control.zoomLevel < (float) control.zoomRange.getUpper()
+        if (control.changeListener != null && control.zoomLevel < (float) control.zoomRange.getUpper()
                 && control.zoomLevel >= 0) {
-            control.zoomInfo.onZoomStopped(control.zoomLevel);
+            control.changeListener.onZoomStopped(control.zoomLevel);
         }
     }
 
@@ -131,15 +130,15 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
 
         ZoomLevelControl control = (ZoomLevelControl) target;
         if (i != control.zoomLevel) {
-            MirrorBarChangeListener listener = control.zoomInfo;
+            MirrorBarChangeListener listener = control.changeListener;
             if (listener != null && listener.onZoomChanged(i)) {
                 control.zoomLevel = i;
                 // Removing before posting keeps a single pending accessibility update, 200 ms
                 // after the last accepted change.
-                control.zoomSeekBar.removeCallbacks(control.accessibilityHandler);
-                control.zoomSeekBar.postDelayed(control.accessibilityHandler, 200);
+                control.zoomSeekBar.removeCallbacks(control.accessibilityUpdate);
+                control.zoomSeekBar.postDelayed(control.accessibilityUpdate, 200);
                 if (!flag) {
-                    control.zoomInfo.onZoomStopped(0);
+                    control.changeListener.onZoomStopped(0);
                 }
             }
 
@@ -243,24 +242,24 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
     public final void onEffect(EffectInterface effect, boolean enabled) {
         SteamyController controller = (SteamyController) target;
         if (enabled) {
-            FogEffect fog = controller.engine;
+            FogEffect fog = controller.fogEffect;
             if (effect != fog) {
                 fog.getClass();
                 Log.d("SteamyService", "enable: false");
                 fog.effectEnabled = false;
                 fog.clearFog();
             }
-            MirrorEffect layer = controller.layer;
-            if (effect != layer) {
-                layer.enabled = false;
-                if (layer.animating) {
-                    layer.hide();
-                    layer.animating = false;
+            MirrorEffect crack = controller.crackEffect;
+            if (effect != crack) {
+                crack.enabled = false;
+                if (crack.animating) {
+                    crack.hide();
+                    crack.animating = false;
                 }
             }
 
         } else {
-            FogEffect fog = controller.engine;
+            FogEffect fog = controller.fogEffect;
             fog.getClass();
             Log.d("SteamyService", "enable: true");
             fog.effectEnabled = true;
@@ -270,10 +269,9 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
                 fog.clearFog();
             }
 
-            controller.layer.enabled = true;
+            controller.crackEffect.enabled = true;
         }
-        Handler h = controller.uiHandler;
-        h.post(new EffectDispatchTask(this, enabled));
+        controller.uiHandler.post(new EffectDispatchTask(this, enabled));
     }
 
     @Override

@@ -21,19 +21,19 @@ public final class MirrorBarChangeListener implements ZoomBarModel$OnZoomBarChan
     public boolean onBrightnessChanged(int progress) {
         MirrorController controls = this.owner;
         // With no controller the window is left untouched and the change is reported as unhandled.
-        if (controls.settings == null) {
+        if (controls.camera == null) {
             return false;
         }
         // Progress 0 to 10 maps to brightness 0.0 to 1.0; for example, 7 gives 0.7.
-        float oldBrightness = progress == 0 ? 0.0f : progress / 10.0f;
+        float brightness = progress == 0 ? 0.0f : progress / 10.0f;
         Window window = controls.mirror.getWindow();
         WindowManager.LayoutParams layoutparams = window.getAttributes();
-        layoutparams.screenBrightness = oldBrightness;
+        layoutparams.screenBrightness = brightness;
         window.setAttributes(layoutparams);
-        controls.showToast(controls.formatBrightnessPercent(oldBrightness));
+        controls.showToast(controls.formatBrightnessPercent(brightness));
         View view = controls.brightnessButton;
         if (view != null) {
-            view.setContentDescription(controls.formatBrightnessPercent(oldBrightness));
+            view.setContentDescription(controls.formatBrightnessPercent(brightness));
         }
         return true;
     }
@@ -46,13 +46,13 @@ public final class MirrorBarChangeListener implements ZoomBarModel$OnZoomBarChan
     @Override
     public boolean onZoomChanged(int progress) {
         MirrorController controls = this.owner;
-        CameraController settings = controls.settings;
-        if (settings != null) {
+        CameraController camera = controls.camera;
+        if (camera != null) {
             // Stored even without a helper so the value is kept. setZoomValue itself applies it
             // only while a session is previewing.
-            settings.zoomValue = progress;
-            if (settings.cameraHelper != null) {
-                settings.setZoomValue(progress);
+            camera.zoomValue = progress;
+            if (camera.cameraHelper != null) {
+                camera.setZoomValue(progress);
             }
             return true;
         }
@@ -66,7 +66,7 @@ public final class MirrorBarChangeListener implements ZoomBarModel$OnZoomBarChan
         if (!this.owner.flashUnavailable) {
             this.owner.flashUnavailable = true;
         } else if (!this.owner.realFullEnabled) {
-            CameraController controller = (CameraController) this.owner.settings;
+            CameraController controller = this.owner.camera;
             if (controller != null && controller.zoomValue != 0) {
                 this.owner.realFullEnabled = true;
             }

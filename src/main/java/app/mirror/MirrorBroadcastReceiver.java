@@ -102,7 +102,7 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
                         // so a low reading then does nothing.
                         if (low != (mirror.mainUi == null || !mirror.mainUi.batteryOk)) {
                             Log.e("Mirror", "doAfterBatteryChanged, current battery is :" + low);
-                            CameraController settings;
+                            CameraController camera;
                             if (mirror.mainUi != null) {
                                 mirror.mainUi.batteryOk = !low;
                                 if (mirror.mainUi.brightnessBar != null) {
@@ -117,29 +117,29 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
                                         mirror.mainUi.brightnessBar.hide();
                                         mirror.mainUi.brightnessButton.setSelected(false);
                                         DisplayUtils.fadeOut(mirror.mainUi.brightnessButton);
-                                        if (mirror.mainUi.settings.previewing) {
+                                        if (mirror.mainUi.camera.previewing) {
                                             DisplayUtils.fadeIn(mirror.mainUi.zoomButton);
                                         }
-                                    } else if (mirror.mainUi.settings.previewing &&
+                                    } else if (mirror.mainUi.camera.previewing &&
                                             (!ActivityUtils.isLargeScreen() ||
                                                     !mirror.mainUi.zoomButton.isSelected())) {
                                         DisplayUtils.fadeIn(mirror.mainUi.brightnessButton);
                                     }
                                 }
 
-                                settings = mirror.mainUi.settings;
+                                camera = mirror.mainUi.camera;
                                 // Soft light changes apply only with flash support and an active
                                 // preview. A low battery also switches the flash off.
-                                if (settings != null && settings.isFlashSupported() && mirror.mainUi.settings.previewing) {
+                                if (camera != null && camera.isFlashSupported() && mirror.mainUi.camera.previewing) {
                                     if (mirror.mainUi.softLightButton != null) {
                                         if (low) {
                                             if (mirror.mainUi.softLightTip != null && mirror.mainUi.softLightTip.isShowing()) {
                                                 mirror.mainUi.softLightTip.dismiss();
                                             }
                                             DisplayUtils.fadeOut(mirror.mainUi.softLightButton);
-                                            mirror.mainUi.settings.setFlashEnabled(false);
+                                            mirror.mainUi.camera.setFlashEnabled(false);
                                             mirror.mainUi.setSoftLightActivated(false);
-                                        } else if (mirror.mainUi.settings.previewing) {
+                                        } else if (mirror.mainUi.camera.previewing) {
                                             DisplayUtils.fadeIn(mirror.mainUi.softLightButton);
                                             mirror.mainUi.showSoftLightTip();
                                         }

@@ -39,26 +39,26 @@ public final class MirrorClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MirrorController controls = (MirrorController) owner;
-                final CameraController autoSettings = controls.settings;
+                final CameraController camera = controls.camera;
                 // A click is ignored while a controller exists but is not previewing. With no
                 // controller it goes ahead.
-                if (autoSettings != null && !autoSettings.previewing) {
+                if (camera != null && !camera.previewing) {
                     Log.w("n", "is not in Previewing,return!");
                     return;
                 }
-                // mode -1 means not yet measured. It is then set once to the vertical gap between
+                // buttonGap -1 means not yet measured. It is then set once to the vertical gap between
                 // the two buttons and reused as the slide offset.
-                if (ActivityUtils.isBackCameraMode() && controls.mode == -1) {
-                    View flashView = controls.zoomButton;
-                    int[] flashLocation = new int[2];
-                    flashView.getLocationOnScreen(flashLocation);
-                    int flashTop = flashLocation[1];
-                    View autoFlashView = controls.brightnessButton;
-                    int[] autoFlashLocation = new int[2];
-                    autoFlashView.getLocationOnScreen(autoFlashLocation);
-                    // Example: flash top 1200 and auto-flash top 1000 give 200. Selecting slides
+                if (ActivityUtils.isBackCameraMode() && controls.buttonGap == -1) {
+                    View zoomView = controls.zoomButton;
+                    int[] zoomLocation = new int[2];
+                    zoomView.getLocationOnScreen(zoomLocation);
+                    int zoomTop = zoomLocation[1];
+                    View brightnessView = controls.brightnessButton;
+                    int[] brightnessLocation = new int[2];
+                    brightnessView.getLocationOnScreen(brightnessLocation);
+                    // Example: zoom top 1200 and brightness top 1000 give 200. Selecting slides
                     // the button by -200, deselecting by 200.
-                    controls.mode = flashTop - autoFlashLocation[1];
+                    controls.buttonGap = zoomTop - brightnessLocation[1];
                 }
                 // The two buttons exclude each other. Selecting one clears the other and swaps
                 // which hint is shown.
@@ -66,11 +66,11 @@ public final class MirrorClickListener implements View.OnClickListener {
                 if (controls.brightnessButton.isSelected()) {
                     controls.zoomButton.setSelected(false);
                     controls.brightnessBar.show();
-                    controls.zoomHint.hide();
+                    controls.zoomBar.hide();
                     if (ActivityUtils.isBackCameraMode()) {
                         DisplayUtils.fadeOut(controls.zoomButton);
                     }
-                    DisplayUtils.slideIn(controls.brightnessButton, -controls.mode);
+                    DisplayUtils.slideIn(controls.brightnessButton, -controls.buttonGap);
                     HnBubbleView bubbleView = new HnBubbleView(controls.mirror, 258);
                     controls.brightnessTip = bubbleView;
                     // The tip is shown only once, tracked under the given preference key.
@@ -78,81 +78,79 @@ public final class MirrorClickListener implements View.OnClickListener {
                                          R.id.mirror_change_brightness_layout);
                 } else {
                     DisplayUtils.fadeIn(controls.zoomButton);
-                    DisplayUtils.slideIn(controls.brightnessButton, controls.mode);
+                    DisplayUtils.slideIn(controls.brightnessButton, controls.buttonGap);
                     controls.brightnessBar.hide();
                 }
                 return;
             case 2:
-                final MirrorController flashControls = (MirrorController) this.owner;
-                final CameraController settings = flashControls.settings;
-                if (settings != null && !settings.previewing) {
+                final MirrorController zoomControls = (MirrorController) this.owner;
+                final CameraController controller = zoomControls.camera;
+                if (controller != null && !controller.previewing) {
                     Log.w("n", "is not in Previewing,return!");
                     return;
                 }
-                flashControls.zoomButton.setSelected(!flashControls.zoomButton.isSelected());
-                if (flashControls.zoomButton.isSelected()) {
-                    flashControls.brightnessButton.setSelected(false);
-                    flashControls.zoomHint.show();
-                    flashControls.brightnessBar.hide();
+                zoomControls.zoomButton.setSelected(!zoomControls.zoomButton.isSelected());
+                if (zoomControls.zoomButton.isSelected()) {
+                    zoomControls.brightnessButton.setSelected(false);
+                    zoomControls.zoomBar.show();
+                    zoomControls.brightnessBar.hide();
                     if (ActivityUtils.isBackCameraMode()) {
-                        DisplayUtils.fadeOut(flashControls.brightnessButton);
+                        DisplayUtils.fadeOut(zoomControls.brightnessButton);
                     }
-                    HnBubbleView bubbleView = new HnBubbleView(flashControls.mirror, 258);
-                    flashControls.flashTip = bubbleView;
-                    flashControls.showTipOnce(bubbleView, "sZoomTipKey", R.string.pref_mirror_help_zoom_tips,
+                    HnBubbleView bubbleView = new HnBubbleView(zoomControls.mirror, 258);
+                    zoomControls.zoomTip = bubbleView;
+                    zoomControls.showTipOnce(bubbleView, "sZoomTipKey", R.string.pref_mirror_help_zoom_tips,
                                               R.id.mirror_change_zoom_layout);
                 } else {
-                    // The auto-flash button fades back only while batteryOk holds.
-                    if (flashControls.batteryOk) {
-                        DisplayUtils.fadeIn(flashControls.brightnessButton);
+                    // The brightness button fades back only while batteryOk holds.
+                    if (zoomControls.batteryOk) {
+                        DisplayUtils.fadeIn(zoomControls.brightnessButton);
                     }
-                    flashControls.zoomHint.hide();
+                    zoomControls.zoomBar.hide();
                 }
                 return;
             case 3:
-                final MirrorController contentControls = (MirrorController) this.owner;
-                Mirror mirror = contentControls.mirror;
+                final MirrorController skinControls = (MirrorController) this.owner;
+                Mirror mirror = skinControls.mirror;
                 DisplayUtils.reportEvent(4);
-                int rotationIndex = contentControls.skinIndex + 1;
-                contentControls.skinIndex = rotationIndex;
-                int[] bubbleSkinRes = contentControls.skinButtonDrawables;
+                int nextIndex = skinControls.skinIndex + 1;
+                skinControls.skinIndex = nextIndex;
+                int[] buttonDrawables = skinControls.skinButtonDrawables;
                 // Cycles through the skins. With 3 entries, index 2 wraps to 0. skinDrawables
                 // must be at least as long as skinButtonDrawables.
-                rotationIndex %= bubbleSkinRes.length;
-                contentControls.skinIndex = rotationIndex;
-                contentControls.skinButton.setImageResource(bubbleSkinRes[rotationIndex]);
-                contentControls.skinView.setBackgroundResource(contentControls.skinDrawables[contentControls.skinIndex]);
-                int skinIndex = contentControls.skinIndex;
-                SharedPreferences pref = contentControls.prefs;
-                if (pref != null) {
-                    SharedPreferences.Editor editPrefs = pref.edit();
+                nextIndex %= buttonDrawables.length;
+                skinControls.skinIndex = nextIndex;
+                skinControls.skinButton.setImageResource(buttonDrawables[nextIndex]);
+                skinControls.skinView.setBackgroundResource(skinControls.skinDrawables[skinControls.skinIndex]);
+                SharedPreferences prefs = skinControls.prefs;
+                if (prefs != null) {
+                    SharedPreferences.Editor editor = prefs.edit();
                     // Persisted so the chosen skin survives a restart.
-                    editPrefs.putInt("sSkinIndexKey", skinIndex);
-                    editPrefs.apply();
-                    editPrefs.commit();
+                    editor.putInt("sSkinIndexKey", skinControls.skinIndex);
+                    editor.apply();
+                    editor.commit();
                 }
-                contentControls.hideBlackBars();
+                skinControls.hideBlackBars();
                 return;
             case 4:
-                final MirrorController flashSettings = (MirrorController) this.owner;
-                if (flashSettings.batteryOk) {
-                    final CameraController survController = flashSettings.settings;
+                final MirrorController lightControls = (MirrorController) this.owner;
+                if (lightControls.batteryOk) {
+                    final CameraController cameraController = lightControls.camera;
                     // isFlashSupported also caches the flag that setFlashEnabled checks, so it
                     // must run first.
-                    if (survController != null && survController.isFlashSupported()) {
+                    if (cameraController != null && cameraController.isFlashSupported()) {
                         // The soft-light state follows the flash state actually applied.
-                        if (survController.isFlashOn()) {
-                            survController.setFlashEnabled(false);
-                            flashSettings.setSoftLightActivated(false);
+                        if (cameraController.isFlashOn()) {
+                            cameraController.setFlashEnabled(false);
+                            lightControls.setSoftLightActivated(false);
                         } else {
-                            survController.setFlashEnabled(true);
-                            flashSettings.setSoftLightActivated(true);
+                            cameraController.setFlashEnabled(true);
+                            lightControls.setSoftLightActivated(true);
                         }
                     }
                 }
                 return;
             default:
-                int i = MirrorHelpActivity.DEFAULT_VALUE;
                 ((MirrorHelpActivity) this.owner).onBackPressed();
                 return;
         }

@@ -30,34 +30,34 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 public final class MirrorController {
-    public int mode;
+    public int buttonGap;
 
     public CameraGlSurfaceView glSurfaceView;
     public PreviewFrameLayout previewLayout;
     public HwImageView skinButton;
-    public View shutterPanel;
+    public View saveButton;
     public HwImageView zoomButton;
     public HwImageView brightnessButton;
     public HwImageView softLightButton;
     public HwImageView helpButton;
-    public ZoomLevelControl zoomHint;
+    public ZoomLevelControl zoomBar;
     public SeekBarVisibilityControl brightnessBar;
     public FrameLayout container;
-    public CameraController settings;
+    public CameraController camera;
     public MirrorToast toast;
     public View skinView;
     public CameraPermissionPromptView permissionPrompt;
 
     public Mirror mirror;
-    public MirrorBarChangeListener barChangeListener;
+    public MirrorBarChangeListener zoomBarListener;
     public MirrorBarChangeListener brightnessBarListener;
 
     public double aspectRatio;
     public Handler handler;
     public int skinIndex;
-    public int orientation;
+    public int blackBarHeight;
 
-    public HnBubbleView flashTip;
+    public HnBubbleView zoomTip;
     public HnBubbleView softLightTip;
     public HnBubbleView brightnessTip;
     public SharedPreferences prefs;
@@ -66,7 +66,7 @@ public final class MirrorController {
     public boolean batteryOk;
     public boolean flashUnavailable;
     public boolean paused;
-    public boolean opened;
+    public boolean hideHeadBar;
     public int[] skinButtonDrawables;
     public int[] skinDrawables;
 
@@ -111,19 +111,19 @@ public final class MirrorController {
                     .show();
             // The flag is written as soon as the tip is shown, so it is never shown again even if
             // dismissed at once.
-            final SharedPreferences.Editor edIt = prefs.edit();
-            edIt.putBoolean("sSoftLightTipKey", true);
-            edIt.apply();
+            final SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("sSoftLightTipKey", true);
+            editor.apply();
         }
     }
 
     /**
-     * Dismisses only the first showing bubble, in the order flash, soft light, brightness. Returns
+     * Dismisses only the first showing bubble, in the order zoom, soft light, brightness. Returns
      * true when one was dismissed.
      */
     public final boolean dismissBubbles() {
-        if (flashTip != null && flashTip.isShowing()) {
-            flashTip.dismiss();
+        if (zoomTip != null && zoomTip.isShowing()) {
+            zoomTip.dismiss();
             return true;
         }
         if (softLightTip != null && softLightTip.isShowing()) {
@@ -181,10 +181,10 @@ public final class MirrorController {
     }
 
     /**
-     * Never shows on large screens, and shows only once per key. The anchor is the zoom seek bar
-     * inside the view preferenceResId.
+     * Never shows on large screens, and shows only once per key. The anchor is the seek bar inside
+     * the bar layout layoutResId.
      */
-    public final void showTipOnce(HnBubbleView bubbleView, String key, int textResId, int preferenceResId) {
+    public final void showTipOnce(HnBubbleView bubbleView, String key, int textResId, int layoutResId) {
         boolean shouldShow = !ActivityUtils.isLargeScreen()
                 && !prefs.getBoolean(key, false);
         if (!shouldShow) {
@@ -192,7 +192,7 @@ public final class MirrorController {
         }
 
         bubbleView.setFocusable(false);
-        bubbleView.setAnchorView(mirror.findViewById(preferenceResId).findViewById(R.id.zoombar_seekbar))
+        bubbleView.setAnchorView(mirror.findViewById(layoutResId).findViewById(R.id.zoombar_seekbar))
                 .setMessage(mirror.getString(textResId))
                 .setArrowDirection(HnBubbleStyle.ArrowDirection.AUTO)
                 .show();
@@ -255,40 +255,38 @@ public final class MirrorController {
     }
 
     /**
-     * Marks the preview as started and redraws it. It hides the shutter panel and shows the
-     * controls that match the selected flash mode. Controls that depend on the battery are passed
-     * as null when batteryOk is false.
+     * Marks the preview as started and redraws it. It hides the save button and shows the
+     * controls that match the selected bar, brightness or zoom. Controls that depend on the
+     * battery are passed as null when batteryOk is false.
      */
     public final void refreshControls() {
         glSurfaceView.surfaceReady = true;
         glSurfaceView.requestRender();
 
-        DisplayUtils.fadeOut(shutterPanel);
+        DisplayUtils.fadeOut(saveButton);
         DisplayUtils.fadeIn(batteryOk ? softLightButton : null);
         showSoftLightTip();
         if (brightnessButton != null && brightnessButton.isSelected()) {
-            HwImageView dependable = (batteryOk ? brightnessButton : null);
-            HwImageView image = zoomButton;
-            SeekBarVisibilityControl toShow = (batteryOk ? brightnessBar : null);
-            DisplayUtils.fadeIn(dependable);
-            // On large screens the other flash button is not shown while auto flash is selected.
-            if (!ActivityUtils.isLargeScreen()) {
-                DisplayUtils.fadeIn(image);
-            }
-            if (toShow != null) toShow.show();
-        } else if (zoomButton != null && zoomButton.isSelected()) {
-            View autoFlash = (batteryOk ? brightnessButton : null);
-            ZoomLevelControl tobeShown = zoomHint;
-            DisplayUtils.fadeIn(zoomButton);
-            // Likewise, auto flash stays unshown on large screens while the flash button is
+            HwImageView brightness = (batteryOk ? brightnessButton : null);
+            SeekBarVisibilityControl bar = (batteryOk ? brightnessBar : null);
+            DisplayUtils.fadeIn(brightness);
+            // On large screens the zoom button is not shown while the brightness button is
             // selected.
             if (!ActivityUtils.isLargeScreen()) {
-                DisplayUtils.fadeIn(autoFlash);
+                DisplayUtils.fadeIn(zoomButton);
             }
-            if (tobeShown != null) tobeShown.show();
+            if (bar != null) bar.show();
+        } else if (zoomButton != null && zoomButton.isSelected()) {
+            View brightness = (batteryOk ? brightnessButton : null);
+            DisplayUtils.fadeIn(zoomButton);
+            // Likewise, the brightness button stays unshown on large screens while the zoom
+            // button is selected.
+            if (!ActivityUtils.isLargeScreen()) {
+                DisplayUtils.fadeIn(brightness);
+            }
+            if (zoomBar != null) zoomBar.show();
         } else {
-            View target = (batteryOk ? brightnessButton : null);
-            DisplayUtils.fadeIn(target);
+            DisplayUtils.fadeIn(batteryOk ? brightnessButton : null);
             DisplayUtils.fadeIn(zoomButton);
         }
         DisplayUtils.fadeIn(helpButton);

@@ -1,7 +1,6 @@
 package app.mirror;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -10,7 +9,6 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.hihonor.mirror.R;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import app.display.ActivityUtils;
@@ -36,56 +34,52 @@ public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         switch (kind) {
             case 0:
-                Object owner = this.owner;
-                MirrorController mirrorControls = (MirrorController) owner;
+                MirrorController mirrorControls = (MirrorController) this.owner;
                 // Removed first so it runs once per registration, and the layout changes it makes
                 // do not retrigger it.
                 mirrorControls.mirror.getWindow().getDecorView().getViewTreeObserver()
                         .removeOnGlobalLayoutListener(this);
-                double zoomLevel = mirrorControls.aspectRatio;
-                Log.d("n", "requestBackgroundLayout: previewSizeRatio " + zoomLevel);
+                double previewRatio = mirrorControls.aspectRatio;
+                Log.d("n", "requestBackgroundLayout: previewSizeRatio " + previewRatio);
 
                 Activity activity = mirrorControls.mirror;
                 int screenWidth = activity.getWindow().getDecorView().getWidth();
                 int screenHeight = activity.getWindow().getDecorView().getHeight();
-                // zoomLevel is used as a height-to-width ratio. Example: width 1080 at 1.777 gives
+                // previewRatio is used as a height-to-width ratio. Example: width 1080 at 1.777 gives
                 // 1919, and a 2340-high screen leaves bars of (2340 - 1919) >> 1 = 210 each.
-                int previewHeight = (int) (screenWidth * zoomLevel);
+                int previewHeight = (int) (screenWidth * previewRatio);
                 Log.d("n", "requestBackgroundLayout screenWidth " + screenWidth + " screenHeight " + screenHeight + " previewHeight " + previewHeight);
 
                 if (mirrorControls.isRealFullScreenSupported()) {
-                    Method method = ActivityUtils.reflectMethod;
-                    double lastScreenSizeRatio = zoomLevel;
                     double currentSizeRatio = screenHeight / (double) screenWidth;
-                    double sizeRatioDiff = Math.abs(lastScreenSizeRatio - currentSizeRatio);
-                    // opened is true only when the screen ratio differs from zoomLevel by more
-                    // than 0.07 and less than 0.1.
-                    mirrorControls.opened = sizeRatioDiff < 0.1f && sizeRatioDiff > 0.07f;
+                    double sizeRatioDiff = Math.abs(previewRatio - currentSizeRatio);
+                    // hideHeadBar is true only when the screen ratio differs from previewRatio by
+                    // more than 0.07 and less than 0.1.
+                    mirrorControls.hideHeadBar = sizeRatioDiff < 0.1f && sizeRatioDiff > 0.07f;
                 }
 
                 if (screenHeight > previewHeight) {
-                    mirrorControls.orientation = (screenHeight - previewHeight) >> 1;
+                    mirrorControls.blackBarHeight = (screenHeight - previewHeight) >> 1;
                     // Bars of 5 px or less are dropped to 0.
-                    if (mirrorControls.orientation <= 5) {
-                        int figure = 0;
-                        mirrorControls.orientation = figure;
+                    if (mirrorControls.blackBarHeight <= 5) {
+                        mirrorControls.blackBarHeight = 0;
                     }
-                    Log.d("n", "in screen onGlobalLayout setPadding " + mirrorControls.orientation);
+                    Log.d("n", "in screen onGlobalLayout setPadding " + mirrorControls.blackBarHeight);
                     View viewHead = activity.findViewById(R.id.head_black_background);
                     View viewFoot = activity.findViewById(R.id.foot_black_background);
-                    Log.e("n", "isNeedheadPadding:" + mirrorControls.opened);
+                    Log.e("n", "isNeedheadPadding:" + mirrorControls.hideHeadBar);
                     if (viewHead == null || viewFoot == null) {
-                        activity.getWindow().getDecorView().setPadding(0, mirrorControls.orientation, 0,
-                                mirrorControls.orientation);
+                        activity.getWindow().getDecorView().setPadding(0, mirrorControls.blackBarHeight, 0,
+                                mirrorControls.blackBarHeight);
                         Log.d("n", "requestBackgroundLayout: null ");
                     } else {
-                        // When opened is set, only the foot bar keeps its height.
-                        if (mirrorControls.opened) {
+                        // When hideHeadBar is set, only the foot bar keeps its height.
+                        if (mirrorControls.hideHeadBar) {
                             viewHead.getLayoutParams().height = 0;
                         } else {
-                            viewHead.getLayoutParams().height = mirrorControls.orientation;
+                            viewHead.getLayoutParams().height = mirrorControls.blackBarHeight;
                         }
-                        viewFoot.getLayoutParams().height = mirrorControls.orientation;
+                        viewFoot.getLayoutParams().height = mirrorControls.blackBarHeight;
                         viewHead.requestLayout();
                         viewFoot.requestLayout();
                         Log.d("n", "requestBackgroundLayout:not null ");
@@ -99,10 +93,7 @@ public final class MirrorLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // 300 ms.
                 if (!ActivityUtils.isBackCameraMode() && mirrorControls.handler != null && mirrorControls.skinView != null) {
                     mirrorControls.handler.removeCallbacksAndMessages(null);
-                    Handler mHandler = mirrorControls.handler;
-                    long delay = 300;
-                    MirrorTask mTask = new MirrorTask(2, mirrorControls);
-                    mHandler.postDelayed(mTask, delay);
+                    mirrorControls.handler.postDelayed(new MirrorTask(2, mirrorControls), 300);
                 }
                 return;
             case 1:

@@ -29,9 +29,9 @@ public final class SteamyController implements PhoneStateController$OnPhoneState
     public Mirror activity;
     public CallStateListener phoneMonitor;
     public Handler uiHandler;
-    public FogEffect engine;
+    public FogEffect fogEffect;
     public MirrorCallbacks effectListener;
-    public MirrorEffect layer;
+    public MirrorEffect crackEffect;
 
     /**
      * The flag is stored before resume or pause runs. Resume may then set it to true again on its
@@ -53,8 +53,8 @@ public final class SteamyController implements PhoneStateController$OnPhoneState
 
     @Override
     public final void onCallRing() {
-        // An incoming ring resets the fog engine.
-        this.engine.reset();
+        // An incoming ring resets the fog.
+        this.fogEffect.reset();
     }
 
     @Override
@@ -62,96 +62,94 @@ public final class SteamyController implements PhoneStateController$OnPhoneState
     }
 
     /**
-     * Order: stop sensor input, hide the layer if it is animating, recycle the ck_layoutCracks
-     * view when a Mirror is attached, reset the engine, then unregister from call-state events.
+     * Order: stop sensor input, hide the crack if it is animating, recycle the ck_layoutCracks
+     * view when a Mirror is attached, reset the fog, then unregister from call-state events.
      * phoneMonitor must be set before this is called; there is no null check here.
      */
     public final void pause() {
-        MirrorEffect spark = this.layer;
-        spark.getClass();
+        MirrorEffect crack = this.crackEffect;
+        crack.getClass();
         Log.d("c", "onPause");
-        spark.sensorListener.listening = false;
-        spark.shakeListener.getClass();
-        if (spark.animating) {
-            spark.hide();
-            spark.animating = false;
+        crack.sensorListener.listening = false;
+        crack.shakeListener.getClass();
+        if (crack.animating) {
+            crack.hide();
+            crack.animating = false;
         }
-        Mirror mir = spark.activity;
-        if (mir != null) {
-            Resources res = mir.getResources();
-            String pkg = mir.getPackageName();
-            View view = mir.findViewById(res.getIdentifier("ck_layoutCracks", "id", pkg));
-            spark.recycleView(view);
+        Mirror mirror = crack.activity;
+        if (mirror != null) {
+            Resources res = mirror.getResources();
+            String pkg = mirror.getPackageName();
+            View view = mirror.findViewById(res.getIdentifier("ck_layoutCracks", "id", pkg));
+            crack.recycleView(view);
         }
 
-        this.engine.reset();
+        this.fogEffect.reset();
         this.phoneMonitor.listeners.remove(this);
     }
 
     /**
      * The sensor is activated before the phoneMonitor check, so it stays active even on the early
      * return that skips registration. The sound thread starts only when steamy mode is active and
-     * the call state is neither ringing (1) nor offhook. Without a TelephonyManager the call state
+     * the call state is neither ringing nor offhook. Without a TelephonyManager the call state
      * is not checked. Registration happens on every path past the null check.
      */
     public final void resume() {
-        MirrorEffect spark = this.layer;
-        spark.getClass();
+        MirrorEffect crack = this.crackEffect;
+        crack.getClass();
         Log.d("c", "onResume");
-        spark.sensorListener.listening = true;
-        spark.shakeListener.getClass();
+        crack.sensorListener.listening = true;
+        crack.shakeListener.getClass();
         CallStateListener phoneMonitor = this.phoneMonitor;
         if (phoneMonitor == null) {
             return;
         }
-        Mirror mir = this.activity;
-        FogEffect engine = this.engine;
-        if (mir != null && mir.isSteamyActive()) {
+        Mirror mirror = this.activity;
+        FogEffect fog = this.fogEffect;
+        if (mirror != null && mirror.isSteamyActive()) {
             TelephonyManager telephonyMgr = phoneMonitor.telephonyManager;
             if (telephonyMgr != null) {
                 int callState = telephonyMgr.getCallState();
-                if (callState == TelephonyManager.CALL_STATE_OFFHOOK || callState == 1) {
-                    engine.reset();
+                if (callState == TelephonyManager.CALL_STATE_OFFHOOK || callState == TelephonyManager.CALL_STATE_RINGING) {
+                    fog.reset();
                 } else {
                     this.enabled = true;
-                    engine.startSoundThread();
+                    fog.startSoundThread();
                 }
             } else {
                 this.enabled = true;
-                engine.startSoundThread();
+                fog.startSoundThread();
             }
         } else {
-            engine.reset();
+            fog.reset();
         }
 
         phoneMonitor.listeners.add(this);
     }
 
     /**
-     * Needs an engine, a supported device and a layer, otherwise only the error log runs. Without
-     * a Mirror activity the layer is still hidden and its rects reset, but the fog view is not
+     * Needs a fog, a supported device and a crack, otherwise only the error log runs. Without
+     * a Mirror activity the crack is still hidden and its rects reset, but the fog view is not
      * resized. With one, the fog view takes the real display size before the clear and hide.
      */
     public final void releaseSteamy() {
-        FogEffect engine = this.engine;
-        if (engine != null && ActivityUtils.isSupported()) {
-            MirrorEffect layer = this.layer;
-            if(null != layer){
-                layer.hide();
-                layer.initRects();
+        FogEffect fog = this.fogEffect;
+        if (fog != null && ActivityUtils.isSupported()) {
+            MirrorEffect crack = this.crackEffect;
+            if(null != crack){
+                crack.hide();
+                crack.initRects();
                 Activity activity = this.activity;
                 if (activity == null) {
                     Log.d("SteamyService", "release activity is null");
                 } else {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
-                    DrawingView fogView = engine.fogView;
-                    int pixels = displayMetrics.widthPixels;
-                    int height = displayMetrics.heightPixels;
-                    fogView.viewWidth = pixels;
-                    fogView.viewHeight = height;
-                    engine.clearFog();
-                    engine.setShown(false);
+                    DrawingView fogView = fog.fogView;
+                    fogView.viewWidth = displayMetrics.widthPixels;
+                    fogView.viewHeight = displayMetrics.heightPixels;
+                    fog.clearFog();
+                    fog.setShown(false);
                 }
                 return;
             }

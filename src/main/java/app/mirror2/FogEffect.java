@@ -27,10 +27,10 @@ public final class FogEffect implements FogView$OnPaintListener, EffectInterface
     public boolean effectEnabled;
     public DrawingView fogView;
 
-    public final void scheduleFrameCheck(AnimationDrawable drawable, int frameIndex) {
+    public final void scheduleFrameCheck(AnimationDrawable drawable, int fogAlpha) {
         // new Handler() binds to the calling thread's Looper, so the caller's thread must have
         // one. Later checks reschedule from that thread.
-        new Handler().postDelayed(new FrameCheckRunnable(this, drawable, frameIndex), 1000L);
+        new Handler().postDelayed(new FrameCheckRunnable(this, drawable, fogAlpha), 1000L);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class FogEffect implements FogView$OnPaintListener, EffectInterface
         if (this.soundThread != null) {
             SoundMonitorThread soundMonitorThread = this.soundThread;
             synchronized (soundMonitorThread) {
-                soundMonitorThread.running = true;
+                soundMonitorThread.paused = true;
             }
         }
         if (this.fogView != null) {
@@ -85,8 +85,8 @@ public final class FogEffect implements FogView$OnPaintListener, EffectInterface
             }
             SoundMonitorThread soundMonitorThread = this.soundThread;
             synchronized (soundMonitorThread) {
-                if (soundMonitorThread.running) {
-                    soundMonitorThread.running = false;
+                if (soundMonitorThread.paused) {
+                    soundMonitorThread.paused = false;
                     LockSupport.unpark(soundMonitorThread);
                 }
             }

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 
 public final class FrameCheckRunnable implements Runnable {
     public final AnimationDrawable drawable;
-    public final int frameIndex;
+    public final int fogAlpha;
     public final FogEffect owner;
 
-    public FrameCheckRunnable(FogEffect owner, AnimationDrawable drawable, int frameIndex) {
+    public FrameCheckRunnable(FogEffect owner, AnimationDrawable drawable, int fogAlpha) {
         this.owner = owner;
         this.drawable = drawable;
-        this.frameIndex = frameIndex;
+        this.fogAlpha = fogAlpha;
     }
 
     /**
@@ -26,14 +26,14 @@ public final class FrameCheckRunnable implements Runnable {
         }
         Drawable current = drawable.getCurrent();
         if (current != drawable.getFrame(drawable.getNumberOfFrames() - 1)) {
-            this.owner.scheduleFrameCheck(this.drawable, this.frameIndex);
+            this.owner.scheduleFrameCheck(this.drawable, this.fogAlpha);
             return;
         }
-        if (this.frameIndex == 0) {
+        if (this.fogAlpha == 0) {
             this.owner.setShown(false);
         }
         if (this.owner.shown) {
-            this.owner.fogView.drawFog(this.frameIndex);
+            this.owner.fogView.drawFog(this.fogAlpha);
         }
         this.owner.fogView.setBackground(null);
     }

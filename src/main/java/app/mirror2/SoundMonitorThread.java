@@ -16,7 +16,7 @@ import java.util.concurrent.locks.LockSupport;
 
 /**
  * Records audio and posts message 1 to handler when a buffer is louder than the recent average
- * plus thresholdDb. Setting running to true pauses recording; clearing it and unparking the thread
+ * plus thresholdDb. Setting paused to true pauses recording; clearing it and unparking the thread
  * resumes it.
  */
 public final class SoundMonitorThread extends Thread {
@@ -24,7 +24,7 @@ public final class SoundMonitorThread extends Thread {
     public final int bufferSize;
     public final AudioRecord recorder;
     public final Handler handler;
-    public boolean running = false;
+    public boolean paused = false;
     public final short[] buffer;
     public final ArrayList levelHistory = new ArrayList<>(12);
     public int thresholdDb = 0;
@@ -180,7 +180,7 @@ public final class SoundMonitorThread extends Thread {
                 // While paused, the recorder is stopped and the thread parks until unparked. An
                 // unpark given before parking makes park return at once. A spurious wakeup only
                 // costs one unprocessed read, since the next pass stops again.
-                if (this.running) {
+                if (this.paused) {
                     stopRecorder();
                     Log.v("f", "audioRecord stop");
                     LockSupport.park();
@@ -205,7 +205,7 @@ public final class SoundMonitorThread extends Thread {
             if (!this.recordingOk) {
                 break;
             }
-            if (!this.running) {
+            if (!this.paused) {
                 if (read > 0) {
                     if (!started) {
                         started = true;

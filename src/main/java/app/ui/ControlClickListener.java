@@ -73,12 +73,12 @@ public final class ControlClickListener implements View.OnClickListener {
             ZoomLevelControl zoomLevelControl=((ZoomLevelControl)target);
             switch(i){
                 case R.id.zoombar_minus:
-                // Steps by zoomMode and stays within 0..getMax().
-                zoomLevelControl.zoomSeekBar.setProgress(Math.max(zoomLevelControl.zoomLevel-zoomLevelControl.zoomMode, 0));
+                // Steps by zoomStep and stays within 0..getMax().
+                zoomLevelControl.zoomSeekBar.setProgress(Math.max(zoomLevelControl.zoomLevel-zoomLevelControl.zoomStep, 0));
                 break;
                 case R.id.zoombar_plus:
                 zoomLevelControl.zoomSeekBar.setProgress(Math.min(zoomLevelControl
-                .zoomLevel+zoomLevelControl.zoomMode, zoomLevelControl.zoomSeekBar.getMax()));
+                .zoomLevel+zoomLevelControl.zoomStep, zoomLevelControl.zoomSeekBar.getMax()));
                 break;
                 default:
                 Log.w("ZoomBar", "onClickListener unknow item clicked.");

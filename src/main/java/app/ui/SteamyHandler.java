@@ -65,7 +65,7 @@ public final class SteamyHandler extends Handler {
                             } else {
                                 // The service starts only when a controller exists and enabled is
                                 // set. Otherwise the message only logs.
-                                controller.engine.startSoundThread();
+                                controller.fogEffect.startSoundThread();
                             }
                         }
                         break;

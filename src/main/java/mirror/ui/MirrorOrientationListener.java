@@ -18,12 +18,12 @@ public final class MirrorOrientationListener extends OrientationEventListener {
       // kept.
       if (orientation != -1) {
          Mirror mirror = this.mirror;
-         int lastZoom = mirror.lastZoom;
+         int lastOrientation = mirror.lastOrientation;
          boolean deltaRotation = true;
          // The snapped value changes only once a reading is at least 50 degrees away, measured the
          // short way round. From 0, a reading of 350 is 10 away and is ignored.
-         if (lastZoom != -1) {
-            int rotationDegree = Math.abs(orientation - lastZoom);
+         if (lastOrientation != -1) {
+            int rotationDegree = Math.abs(orientation - lastOrientation);
             if (360 - rotationDegree < rotationDegree) {
                rotationDegree = 360 - rotationDegree;
             }
@@ -35,10 +35,10 @@ public final class MirrorOrientationListener extends OrientationEventListener {
 
          if (deltaRotation) {
             // This rounds to the nearest quarter turn: 50 gives 90 and 320 gives 0.
-            lastZoom = (orientation + 45) / 90 * 90 % 360;
+            lastOrientation = (orientation + 45) / 90 * 90 % 360;
          }
 
-         mirror.lastZoom = lastZoom;
+         mirror.lastOrientation = lastOrientation;
       }
 
    }

@@ -53,14 +53,14 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
 
    @Override
    public final void onCaptureCompleted() {
-      // onPreviewPause sets isFoldProduct back to true. The frame flash goes from 0.7 to 0 alpha
-      // over 300 ms, then runs dispatchTask.
+      // onPreviewPause sets previewToggled back to true. The frame flash goes from 0.7 to 0 alpha
+      // over 300 ms, then runs resumePreviewTask.
       Mirror mirror = this.mirror;
       DisplayUtils.fadeOut(mirror.findViewById(R.id.save_picture));
-      mirror.isFoldProduct = false;
+      mirror.previewToggled = false;
       mirror.animationFrame.setAlpha(0.7F);
       ViewPropertyAnimator animator = mirror.animationFrame.animate().withLayer().alpha(0.0F).setDuration(300L);
-      Runnable runnable = mirror.dispatchTask;
+      Runnable runnable = mirror.resumePreviewTask;
       animator.withEndAction(runnable).start();
    }
 
@@ -68,23 +68,23 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
    public final boolean onDoubleTap(float x, float y) {
       // The tap is handled only when both the zoom hint and the camera model exist. Otherwise
       // false lets the gesture fall through.
-      ZoomLevelControl zoomHint = null;
+      ZoomLevelControl zoomBar = null;
       Mirror mirror = this.mirror;
       MirrorController mainUi = mirror.mainUi;
       if (mainUi != null) {
-         zoomHint = mainUi.zoomHint;
+         zoomBar = mainUi.zoomBar;
       }
 
       boolean isHandled = false;
-      if (zoomHint != null) {
+      if (zoomBar != null) {
          CameraController cameraController = mirror.cameraModel;
          if (cameraController != null) {
             if (cameraController.previewing) {
                // While previewing with the zoom bar visible, a double tap toggles zoom: level 0
                // jumps to the bar's maximum, and any other level returns to 0.
-               if (zoomHint.container.getVisibility() == View.VISIBLE) {
-                  boolean atMinimum = zoomHint.zoomLevel == 0;
-                  HwSeekBar seekBar = zoomHint.zoomSeekBar;
+               if (zoomBar.container.getVisibility() == View.VISIBLE) {
+                  boolean atMinimum = zoomBar.zoomLevel == 0;
+                  HwSeekBar seekBar = zoomBar.zoomSeekBar;
                   int progress = atMinimum ? seekBar.getMax() : 0;
                   seekBar.setProgress(progress);
                }
@@ -93,7 +93,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
                isHandled = true;
             } else {
                // When not previewing, a double tap does the same as a single tap.
-               cameraController.pausePreview(mirror.lastZoom);
+               cameraController.pausePreview(mirror.lastOrientation);
                isHandled = true;
             }
          }
@@ -122,7 +122,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
          return;
       }
 
-      MirrorEffect effect = steamyController.layer;
+      MirrorEffect effect = steamyController.crackEffect;
       if (effect == null) {
          return;
       }
@@ -256,9 +256,9 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
          // Resuming rebuilds the controls through refreshControls.
          if (paused) {
             mainUi.glSurfaceView.surfaceReady = false;
-            ZoomLevelControl zoomHint = mainUi.zoomHint;
-            if (zoomHint != null) {
-               zoomHint.hide();
+            ZoomLevelControl zoomBar = mainUi.zoomBar;
+            if (zoomBar != null) {
+               zoomBar.hide();
             }
 
             SeekBarVisibilityControl softLightHint = mainUi.brightnessBar;
@@ -272,7 +272,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
             DisplayUtils.fadeOut(mainUi.skinButton);
             DisplayUtils.fadeOut(mainUi.softLightButton);
             DisplayUtils.fadeOut(mainUi.helpButton);
-            DisplayUtils.fadeIn(mainUi.shutterPanel);
+            DisplayUtils.fadeIn(mainUi.saveButton);
          } else {
             mainUi.refreshControls();
          }
@@ -295,9 +295,9 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
       }
 
       mirror = this.mirror;
-      // isFoldProduct is set after every pause change; onCaptureCompleted resets it to false.
-      if (!mirror.isFoldProduct) {
-         mirror.isFoldProduct = true;
+      // previewToggled is set after every pause change; onCaptureCompleted resets it to false.
+      if (!mirror.previewToggled) {
+         mirror.previewToggled = true;
       }
 
    }
@@ -332,9 +332,9 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
       Mirror mirror = this.mirror;
       CameraController cameraController = mirror.cameraModel;
       if (cameraController != null) {
-         // Any single tap is passed to pausePreview with lastZoom, whatever the preview state, and
-         // is reported as handled.
-         cameraController.pausePreview(mirror.lastZoom);
+         // Any single tap is passed to pausePreview with lastOrientation, whatever the preview
+         // state, and is reported as handled.
+         cameraController.pausePreview(mirror.lastOrientation);
          return true;
       } else {
          return false;

@@ -43,8 +43,8 @@ public final class MirrorTask implements Runnable {
          Mirror activity = (Mirror)this.target;
          Handler handler = activity.uiHandler;
          if (handler != null) {
-            // The pending hide callback is removed before the flag is cleared.
-            handler.removeCallbacks(activity.hideRunnable);
+            // The pending timeout is removed before the flag is cleared.
+            handler.removeCallbacks(activity.screenOnTimeout);
          }
 
          activity.getWindow().clearFlags(128);

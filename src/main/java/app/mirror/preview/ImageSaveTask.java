@@ -100,7 +100,7 @@ public final class ImageSaveTask extends AsyncTask {
             String fileName;
             // One shared lock serialises the lazy creation of the file namer and each name it
             // makes across concurrent save tasks.
-            synchronized (DisplayUtils.EMPTY_BYTES) {
+            synchronized (DisplayUtils.FILE_NAMER_LOCK) {
                 if (DisplayUtils.fileNamer == null) {
                     FileNameGenerator generator = new FileNameGenerator();
                     // For example, a save at 14:03:07 on 5 March 2024 gives

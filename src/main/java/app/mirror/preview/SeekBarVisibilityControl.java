@@ -13,7 +13,7 @@ import app.ui.ControlClickListener;
 import app.mirror.MirrorBarChangeListener;
 
 /**
- * Holds the views and state behind a zoom slider. The only behaviour here is fading the container
+ * Holds the views and state behind the brightness slider. The only behaviour here is fading the container
  * out and in; both calls do nothing while the container is null.
  */
 public final class SeekBarVisibilityControl implements VisibleControl {

@@ -22,17 +22,17 @@ import app.mirror.MirrorBarChangeListener;
  */
 public final class ZoomLevelControl implements VisibleControl {
     public ViewGroup container;
-    public View controlView;
-    public View previewView;
+    public View minusButton;
+    public View plusButton;
     public HwSeekBar zoomSeekBar;
     public Range zoomRange;
     public int zoomLevel;
-    public final ControlClickListener modeHandler = new ControlClickListener(8, this);
-    public final DispatchRunnable accessibilityHandler = new DispatchRunnable(5, this);
-    public int zoomMode;
+    public final ControlClickListener clickListener = new ControlClickListener(8, this);
+    public final DispatchRunnable accessibilityUpdate = new DispatchRunnable(5, this);
+    public int zoomStep;
     public String operationName = null;
-    public MirrorBarChangeListener zoomInfo;
-    public final EventRouter sliderHandler = new EventRouter(2, this);
+    public MirrorBarChangeListener changeListener;
+    public final EventRouter seekBarListener = new EventRouter(2, this);
     public final TouchOperationReporter touchListener = new TouchOperationReporter(this); // onTouch 上报放大倍数。
 
     /**

@@ -114,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 Mirror mirror = (Mirror) target;
                 if (mirror.cameraModel != null) {
-                    mirror.cameraModel.pausePreview(mirror.lastZoom);
+                    mirror.cameraModel.pausePreview(mirror.lastOrientation);
                 }
                 break;
             case 5:

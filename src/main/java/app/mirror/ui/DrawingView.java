@@ -320,7 +320,7 @@ public final class DrawingView extends View implements ShapeExecutor {
             if (this.getContext() instanceof Mirror) {
                 MirrorController mainUI = ((Mirror) this.getContext()).mainUi;
                 if (mainUI != null) {
-                    offset = -mainUI.orientation;
+                    offset = -mainUI.blackBarHeight;
 
                 }
             }

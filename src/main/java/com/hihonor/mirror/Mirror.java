@@ -121,12 +121,13 @@ public class Mirror
     public MirrorOrientationListener orientationListener;
     public MirrorController mainUi;
     public CameraController cameraModel;
-    public boolean isFoldProduct;
+    public boolean previewToggled;
     public SensorState foldSensor;
     /**
-     * -1 means no zoom has been recorded yet. It is passed to pausePreview as it stands.
+     * The device orientation snapped to a quarter turn; -1 means none has been snapped yet. It is
+     * passed to pausePreview as it stands.
      */
-    public int lastZoom = -1;
+    public int lastOrientation = -1;
     /**
      * This starts true so callbacks that arrive before the first onResume are ignored.
      */
@@ -137,15 +138,15 @@ public class Mirror
      */
     public final MirrorPreviewCallback previewListener = new MirrorPreviewCallback(this);
     public long lastSaveTime = 0L;
-    public final DispatchRunnable dispatchTask = new DispatchRunnable(4, this);
+    public final DispatchRunnable resumePreviewTask = new DispatchRunnable(4, this);
 
     /**
      * Task posted one minute after the last user interaction.
      */
-    public final MirrorTask hideRunnable = new MirrorTask(1, this);
+    public final MirrorTask screenOnTimeout = new MirrorTask(1, this);
     public SteamyHandler uiHandler = new SteamyHandler(1, this);
     public final MirrorDisplayModeListener foldModeListener = new MirrorDisplayModeListener(this);
-    public final MirrorPreviewCallback cameraDisplayListener = new MirrorPreviewCallback(this);
+    public final MirrorPreviewCallback gestureCallback = new MirrorPreviewCallback(this);
     public final MirrorBroadcastReceiver batteryReceiver = new MirrorBroadcastReceiver(2, this);
 
     static {
@@ -206,7 +207,7 @@ public class Mirror
     public final boolean dispatchTouchEvent(MotionEvent event) {
         SteamyController steamy = controller;
         if ((steamy != null) && steamy.enabled) {
-            FogEffect fog = steamy.engine;
+            FogEffect fog = steamy.fogEffect;
             DrawingView fogView = fog.fogView;
             if (fogView != null) {
                 // When fog touch is disabled, the view still gets a cancel copy of the event. This
@@ -223,7 +224,7 @@ public class Mirror
                     cancelEvent.recycle();
                 }
             }
-            MirrorEffect effect = steamy.layer;
+            MirrorEffect effect = steamy.crackEffect;
             if (effect.enabled) {
                 effect.gestureDetector.onTouchEvent(event);
             } else if (event != null) {
@@ -261,13 +262,13 @@ public class Mirror
                 if (!controller.enabled) {
                     Log.d("c", "startSteamyService, isEnable is false!");
                 } else {
-                    controller.engine.startSoundThread();
+                    controller.fogEffect.startSoundThread();
                 }
             }
         } else {
             saveSteamyState(false);
             if (controller != null) {
-                FogEffect fog = controller.engine;
+                FogEffect fog = controller.fogEffect;
                 SoundMonitorThread thread = fog.soundThread;
                 if (thread != null) {
                     // The recordingOk flag is cleared while holding the thread's monitor, and the
@@ -337,7 +338,7 @@ public class Mirror
             // The flip layout has no fog monitoring, so any running sound monitor thread is
             // stopped here in the same way as in onSteamyStateChanged.
             if (controller != null) {
-                FogEffect fog = controller.engine;
+                FogEffect fog = controller.fogEffect;
                 SoundMonitorThread thread = fog.soundThread;
                 if (thread != null) {
                     synchronized (thread) {
@@ -358,7 +359,7 @@ public class Mirror
                 if (!controller.enabled) {
                     Log.d("c", "startSteamyService, isEnable is false!");
                 } else {
-                    controller.engine.startSoundThread();
+                    controller.fogEffect.startSoundThread();
                 }
             }
         }
@@ -404,7 +405,7 @@ public class Mirror
                 ui.previewLayout.setLayoutParams(params);
             }
         }
-        ui.shutterPanel = mirror.findViewById(R.id.save_picture);
+        ui.saveButton = mirror.findViewById(R.id.save_picture);
         ui.glSurfaceView = (CameraGlSurfaceView) mirror.findViewById(R.id.camera_preview);
         ui.permissionPrompt = (CameraPermissionPromptView) mirror.findViewById(R.id.permission_prompt_layout);
         ui.container = (FrameLayout) mirror.findViewById(R.id.top_view);
@@ -461,7 +462,7 @@ public class Mirror
         // The preview counts as a long screen when its aspect ratio is within 0.07 of 2.1111, that
         // is, between about 2.041 and 2.181. It also counts when ActivityUtils reports the display
         // as long.
-        ui.longScreen = Math.abs((ui.aspectRatio = ActivityUtils.getAspectRatio(ui.settings.previewSize)) - 2.1111111640930176)
+        ui.longScreen = Math.abs((ui.aspectRatio = ActivityUtils.getAspectRatio(ui.camera.previewSize)) - 2.1111111640930176)
                 < 0.07000000029802322
                 || ActivityUtils.matchesScreenRatio(mirror.getApplicationContext(), ui.aspectRatio);
         if (ui.isRealFullScreenSupported()) {
@@ -566,7 +567,7 @@ public class Mirror
     public final void onBackPressed() {
         SteamyController steamy = controller;
         if (steamy != null) {
-            MirrorEffect effect = steamy.layer;
+            MirrorEffect effect = steamy.crackEffect;
             Log.d("c", "onBackPressed");
             boolean crackHandled = false;
             // A back press that clears cracks or fog is consumed. The activity is left only on a
@@ -577,7 +578,7 @@ public class Mirror
                 crackHandled = true;
             }
             boolean fogHandled = true;
-            FogEffect fog = steamy.engine;
+            FogEffect fog = steamy.fogEffect;
             if (!fog.shown) {
                 fogHandled = false;
             } else if (fog.painted) {
@@ -595,12 +596,12 @@ public class Mirror
             }
         }
         // Back leaves the activity when there is no camera, when the preview is running, or when
-        // the permission prompt is visible. Otherwise pausePreview is called with lastZoom and the
-        // activity stays open.
+        // the permission prompt is visible. Otherwise pausePreview is called with lastOrientation and
+        // the activity stays open.
         if ((this.cameraModel == null) || this.cameraModel.previewing || ((this.mainUi.permissionPrompt != null) && this.mainUi.permissionPrompt.isShown())) {
             super.onBackPressed();
         } else {
-            this.cameraModel.pausePreview(lastZoom);
+            this.cameraModel.pausePreview(lastOrientation);
         }
     }
 
@@ -837,7 +838,7 @@ public class Mirror
             effect.gestureDetector = new GestureDetector(effectActivity, touchListener);
             Looper effectLooper = effectActivity.getMainLooper();
             effect.handler = new Handler(effectLooper);
-            steamy.layer = effect;
+            steamy.crackEffect = effect;
 
             // Fog effect.
             Mirror fogActivity = steamy.activity;
@@ -899,11 +900,11 @@ public class Mirror
             fog.fogView.setVisibility(View.GONE);
             fog.container.addView(fog.fogView);
             fog.fogView.paintListener = fog;
-            steamy.engine = fog;
+            steamy.fogEffect = fog;
             steamy.phoneMonitor = stateListener;
             this.controller = steamy;
         }
-        CameraController cm = previewView.cameraManager;
+        CameraController cm = previewView.cameraController;
         // The activity cannot run without the preview's camera controller, so onCreate fails
         // immediately instead of later.
         if (cm == null) {
@@ -915,17 +916,17 @@ public class Mirror
         CameraController model = this.cameraModel;
         MirrorController mi = new MirrorController();
         mi.longScreen = false;
-        mi.opened = false;
+        mi.hideHeadBar = false;
         Looper mainLooper = Looper.getMainLooper();
         mi.handler = new Handler(mainLooper);
         mi.flashUnavailable = true;
         mi.batteryOk = true;
-        mi.mode = -1;
-        mi.barChangeListener = new MirrorBarChangeListener(mi);
+        mi.buttonGap = -1;
+        mi.zoomBarListener = new MirrorBarChangeListener(mi);
         mi.brightnessBarListener = new MirrorBarChangeListener(mi);
         mi.mirror = this;
         mi.prefs = preferences;
-        mi.settings = model;
+        mi.camera = model;
         mainUi = mi;
 
         ReceiverRegistration registration = new ReceiverRegistration();
@@ -996,7 +997,7 @@ public class Mirror
 
         // Release the crack effect.
         SteamyController steamy = this.controller;
-        MirrorEffect effect = steamy.layer;
+        MirrorEffect effect = steamy.crackEffect;
         Log.d("c", "onDestroy");
         try {
             ((SoundPool) effect.soundPlayer.source).release();
@@ -1039,7 +1040,7 @@ public class Mirror
         effect.effectListener = null;
 
         // Release the fog effect.
-        FogEffect fog = steamy.engine;
+        FogEffect fog = steamy.fogEffect;
         SoundMonitorThread thread = fog.soundThread;
         if (thread != null) {
             synchronized (thread) {
@@ -1088,8 +1089,8 @@ public class Mirror
         // Dismiss any visible bubble popup.
         if (mainUi != null) {
             mainUi.dismissBubbles(); // 关闭气泡弹窗
-            if (mainUi.shutterPanel != null) {
-                mainUi.shutterPanel.setVisibility(View.GONE); // 隐藏快门面板
+            if (mainUi.saveButton != null) {
+                mainUi.saveButton.setVisibility(View.GONE); // 隐藏快门面板
             }
         }
 
@@ -1113,7 +1114,7 @@ public class Mirror
 
         // Cancel the delayed task.
         if (uiHandler != null) {
-            uiHandler.removeCallbacks(hideRunnable);
+            uiHandler.removeCallbacks(screenOnTimeout);
         }
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 清除屏幕常亮标志
@@ -1277,9 +1278,9 @@ public class Mirror
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (uiHandler != null) {
-            // The hide task runs one minute after resume. onUserInteraction posts it again, and
+            // The screen-on timeout runs one minute after resume. onUserInteraction posts it again, and
             // onPause removes it.
-            uiHandler.postDelayed(hideRunnable, 60 * 1000L);
+            uiHandler.postDelayed(screenOnTimeout, 60 * 1000L);
         }
 
         registerReceiver(batteryReceiver,
@@ -1361,12 +1362,12 @@ public class Mirror
     @Override
     public final void onUserInteraction() {
         super.onUserInteraction();
-        // Any interaction keeps the screen on and queues the hide task again for one minute later.
+        // Any interaction keeps the screen on and queues the screen-on timeout again for one minute later.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (uiHandler != null)
         {
-            uiHandler.removeCallbacks(hideRunnable);
-            uiHandler.postDelayed(hideRunnable, 60 * 1000L);
+            uiHandler.removeCallbacks(screenOnTimeout);
+            uiHandler.postDelayed(screenOnTimeout, 60 * 1000L);
         }
     }
 

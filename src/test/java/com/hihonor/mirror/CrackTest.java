@@ -51,7 +51,7 @@ public class CrackTest {
     @Test
     public void aLongPressCracksThePressedCellVibratesAndSounds() {
         MirrorHost host = crackedMirror();
-        MirrorEffect effect = host.mirror.controller.layer;
+        MirrorEffect effect = host.mirror.controller.crackEffect;
         assertTrue(effect.animating);
         assertEquals(8, ((AnimationDrawable) ((ImageView) effect.container.getChildAt(0)).getDrawable()).getNumberOfFrames());
         assertTrue(crackAt(host, 180, 290));
@@ -60,7 +60,7 @@ public class CrackTest {
         SoundPool sounds = (SoundPool) effect.soundPlayer.source;
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.ck_crack));
         // The fog waits while the mirror is cracked.
-        assertFalse(host.mirror.controller.engine.effectEnabled);
+        assertFalse(host.mirror.controller.fogEffect.effectEnabled);
     }
 
     @Test
@@ -80,9 +80,9 @@ public class CrackTest {
         MirrorHost host = crackedMirror();
         host.tapPreview();
         host.letTimePass(Duration.ofSeconds(1));
-        assertFalse(host.mirror.controller.layer.animating);
-        assertEquals(0, host.mirror.controller.layer.container.getChildCount());
-        assertTrue(host.mirror.controller.engine.effectEnabled);
+        assertFalse(host.mirror.controller.crackEffect.animating);
+        assertEquals(0, host.mirror.controller.crackEffect.container.getChildCount());
+        assertTrue(host.mirror.controller.fogEffect.effectEnabled);
     }
 
     @Test
@@ -90,10 +90,10 @@ public class CrackTest {
         MirrorHost host = crackedMirror();
         turn(host, 9.5F);
         turn(host, -9.5F);
-        assertTrue(host.mirror.controller.layer.animating);
+        assertTrue(host.mirror.controller.crackEffect.animating);
         turn(host, 9.5F);
         host.letTimePass(Duration.ofSeconds(1));
-        assertEquals(0, host.mirror.controller.layer.container.getChildCount());
+        assertEquals(0, host.mirror.controller.crackEffect.container.getChildCount());
     }
 
     @Test
@@ -102,8 +102,8 @@ public class CrackTest {
         host.mirror.onBackPressed();
         host.letTimePass(Duration.ofSeconds(1));
         assertFalse(host.mirror.isFinishing());
-        assertFalse(host.mirror.controller.layer.animating);
-        assertEquals(0, host.mirror.controller.layer.container.getChildCount());
+        assertFalse(host.mirror.controller.crackEffect.animating);
+        assertEquals(0, host.mirror.controller.crackEffect.container.getChildCount());
         host.mirror.onBackPressed();
         assertTrue(host.mirror.isFinishing());
     }

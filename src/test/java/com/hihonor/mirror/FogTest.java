@@ -29,7 +29,7 @@ import java.time.Duration;
 public class FogTest {
     /** The user blows once; returns when the mirror has reacted and the monitor listens again. */
     private static void blow(MirrorHost host) throws InterruptedException {
-        FogEffect fog = host.mirror.controller.engine;
+        FogEffect fog = host.mirror.controller.fogEffect;
         boolean shown = fog.shown;
         Thread.sleep(200); // a quiet room first, so there is a level to compare with
         Microphone.blow();
@@ -46,7 +46,7 @@ public class FogTest {
         MirrorHost.fogSwitchedOn();
         MirrorHost host = MirrorHost.launchGranted(false);
         blow(host);
-        DrawingView fogView = host.mirror.controller.engine.fogView;
+        DrawingView fogView = host.mirror.controller.fogEffect.fogView;
         assertEquals(View.VISIBLE, fogView.getVisibility());
         assertTrue(fogView.getBackground() instanceof AnimationDrawable);
         host.letTimePass(Duration.ofMillis(1100));
@@ -57,7 +57,7 @@ public class FogTest {
     @Test
     public void aBlowFogsTheMirrorAndAFingerWipesAStroke() throws Exception {
         MirrorHost host = foggedMirror();
-        DrawingView fogView = host.mirror.controller.engine.fogView;
+        DrawingView fogView = host.mirror.controller.fogEffect.fogView;
         assertTrue(Color.alpha(fogView.cacheBitmap.getPixel(540, 1000)) > 200);
         host.drag(new float[]{200, 1000}, new float[]{500, 1000}, new float[]{880, 1000});
         assertEquals(0, Color.alpha(fogView.cacheBitmap.getPixel(540, 1000)));
@@ -67,7 +67,7 @@ public class FogTest {
     @Test
     public void aSecondBlowClearsTheFogAndBackFadesItOut() throws Exception {
         MirrorHost host = foggedMirror();
-        FogEffect fog = host.mirror.controller.engine;
+        FogEffect fog = host.mirror.controller.fogEffect;
         host.drag(new float[]{200, 1000}, new float[]{880, 1000});
         blow(host);
         assertEquals(View.GONE, fog.fogView.getVisibility());
@@ -90,14 +90,14 @@ public class FogTest {
     public void switchingTheFogOffOrLeavingStopsTheMicrophone() throws Exception {
         MirrorHost.fogSwitchedOn();
         MirrorHost host = MirrorHost.launchGranted(false);
-        SoundMonitorThread monitor = host.mirror.controller.engine.soundThread;
+        SoundMonitorThread monitor = host.mirror.controller.fogEffect.soundThread;
         assertTrue(monitor.isAlive());
         host.mirror.onSteamyStateChanged(false);
         monitor.join(2000);
         assertFalse(monitor.isAlive());
 
         host.mirror.onSteamyStateChanged(true);
-        monitor = host.mirror.controller.engine.soundThread;
+        monitor = host.mirror.controller.fogEffect.soundThread;
         assertTrue(monitor.isAlive());
         host.controller.pause().stop().destroy();
         monitor.join(2000);
@@ -107,7 +107,7 @@ public class FogTest {
     @Test
     public void anIncomingCallClearsTheFogAndTheMirrorSaysWhy() throws Exception {
         MirrorHost host = foggedMirror();
-        FogEffect fog = host.mirror.controller.engine;
+        FogEffect fog = host.mirror.controller.fogEffect;
         TelephonyManager phone = host.mirror.getSystemService(TelephonyManager.class);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         host.letTimePass(Duration.ofMillis(1100));

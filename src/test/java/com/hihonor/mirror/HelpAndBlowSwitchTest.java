@@ -66,8 +66,8 @@ public class HelpAndBlowSwitchTest {
         assertTrue(fogSaved(help.get()));
         backToMirror(host, help);
         assertTrue(host.mirror.cameraModel.previewing);
-        SoundMonitorThread monitor = host.mirror.controller.engine.soundThread;
-        assertTrue(monitor.isAlive() && monitor.recordingOk && !monitor.running);
+        SoundMonitorThread monitor = host.mirror.controller.fogEffect.soundThread;
+        assertTrue(monitor.isAlive() && monitor.recordingOk && !monitor.paused);
     }
 
     @Test

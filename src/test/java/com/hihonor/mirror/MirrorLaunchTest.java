@@ -38,7 +38,7 @@ public class MirrorLaunchTest {
 
         MirrorController ui = host.mirror.mainUi;
         assertNotNull(ui.previewLayout.touchHandler);
-        assertEquals(4, ui.zoomHint.zoomSeekBar.getMax());
+        assertEquals(4, ui.zoomBar.zoomSeekBar.getMax());
         for (View button : new View[]{ui.helpButton, ui.brightnessButton, ui.zoomButton, ui.skinButton, ui.softLightButton}) {
             assertEquals(View.VISIBLE, button.getVisibility());
             assertTrue(button.getWidth() > 0 && button.isAttachedToWindow());

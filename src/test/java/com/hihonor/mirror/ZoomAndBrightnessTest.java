@@ -63,7 +63,7 @@ public class ZoomAndBrightnessTest {
 
         host = host.relaunch(Duration.ofMinutes(29));
         assertEquals(new Rect(408, 188, 2856, 1318), cropRegion());
-        assertEquals(3, host.mirror.mainUi.zoomHint.zoomSeekBar.getProgress());
+        assertEquals(3, host.mirror.mainUi.zoomBar.zoomSeekBar.getProgress());
         host = host.relaunch(Duration.ofMinutes(31));
         assertEquals(new Rect(204, 94, 3060, 1412), cropRegion());
         assertEquals(1, host.mirror.cameraModel.zoomValue);
@@ -100,13 +100,13 @@ public class ZoomAndBrightnessTest {
     public void aTipBubbleGoesAwayOnTheNextTouchAndDoesNotComeBack() {
         MirrorHost host = MirrorHost.launchGranted(false);
         host.tapView(host.mirror.findViewById(R.id.change_zoom));
-        assertTrue(host.mirror.mainUi.flashTip.isShowing());
+        assertTrue(host.mirror.mainUi.zoomTip.isShowing());
         host.tapPreview();
-        assertFalse(host.mirror.mainUi.flashTip.isShowing());
+        assertFalse(host.mirror.mainUi.zoomTip.isShowing());
         // The touch only closed the tip; the mirror is not frozen.
         assertTrue(host.mirror.cameraModel.previewing);
         host.tapView(host.mirror.findViewById(R.id.change_zoom));
         host.tapView(host.mirror.findViewById(R.id.change_zoom));
-        assertFalse(host.mirror.mainUi.flashTip.isShowing());
+        assertFalse(host.mirror.mainUi.zoomTip.isShowing());
     }
 }

@@ -28,7 +28,7 @@ import javax.microedition.khronos.opengles.GL10;
  * texture, and each new frame asks for a redraw once the surface is sized.
  */
 public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
-    public final CameraController cameraManager;
+    public final CameraController cameraController;
     public GlProgram glProgram;
     public int ratioHeight;
     public int ratioWidth;
@@ -49,7 +49,7 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         setRenderer(this);
         setRenderMode(0);
         // The context must be an Activity; any other context fails this cast.
-        this.cameraManager = new CameraController((Activity) context);
+        this.cameraController = new CameraController((Activity) context);
     }
 
     @Override // android.opengl.GLSurfaceView.Renderer
@@ -120,18 +120,18 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         glProgram.textureCoordHandle = GLES20.glGetAttribLocation(programHandle, "inputTextureCoordinate");
         this.glProgram = glProgram;
         // The surface texture is handed to the camera before openCamera is called.
-        this.cameraManager.setSurfaceTexture(this.surfaceTexture);
-        this.cameraManager.openCamera();
+        this.cameraController.setSurfaceTexture(this.surfaceTexture);
+        this.cameraController.openCamera();
     }
 
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onSurfaceChanged(GL10 gl, int width, int height) {
-        if (this.cameraManager == null) {
+        if (this.cameraController == null) {
             Log.e("CameraGlSurfaceView", "onSurfaceChanged, mirrorCameraManager is null!");
             return;
         }
         Log.d("CameraGlSurfaceView", "onSurfaceChanged, width: " + width + ",height: " + height);
-        Size previewSize = this.cameraManager.previewSize;
+        Size previewSize = this.cameraController.previewSize;
         // Landscape surfaces use the preview size as is; portrait swaps width and height so the
         // ratio follows the screen.
         if (previewSize != null) {
