@@ -11,6 +11,7 @@ import app.fontloader.FontLoadPostRunnable;
 import mirror.ui.MirrorPreviewCallback;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
@@ -28,10 +29,8 @@ import androidx.core.content.res.ResourcesCompat;
 import com.hihonor.mirror.Mirror;
 import com.hihonor.mirror.R;
 import com.hihonor.mirror.view.PreviewFrameLayout;
-import com.hihonor.uikit.hwseekbar.widget.HwSeekBar;
 import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 
-import java.util.Locale;
 
 /**
  * One runnable class serves several posted jobs, chosen by kind. Target and argument are cast to a
@@ -86,19 +85,19 @@ public final class MirrorLayoutTask implements
                 if (ui != null)
                 {
                     final Mirror activity = ui.mirror;
-                    final Size rotationSize = (Size) this.argument;
-                    ui.aspectRatio = ActivityUtils.getAspectRatio(rotationSize);
+                    final Size previewSize = (Size) this.argument;
+                    ui.aspectRatio = ActivityUtils.getAspectRatio(previewSize);
                     final double notchRatio = 2.1111111f;
                     // Ratios within 0.07 of 2.1111 count as matching, roughly 2.041 to 2.181.
                     // Because of the short-circuit, the screen-ratio check only runs outside that
                     // band.
-                    final boolean minimalRatio =
+                    final boolean nearNotchRatio =
                             Math.abs(ui.aspectRatio - notchRatio) < 0.07f;
-                    final boolean zoomStatus =
-                            minimalRatio
+                    final boolean longScreen =
+                            nearNotchRatio
                                     || ActivityUtils.matchesScreenRatio(ui.mirror.getApplicationContext(),
                                     ui.aspectRatio);
-                    ui.longScreen = zoomStatus;
+                    ui.longScreen = longScreen;
                     if (ui.isRealFullScreenSupported())
                     {
                         // In portrait this condition requires skinView to be non-null, which
@@ -106,7 +105,7 @@ public final class MirrorLayoutTask implements
                         if (ui.container != null
                                 && (ActivityUtils.isLandscape() || ui.skinView != null))
                         {
-                            final int def = ActivityUtils.getNotchHeight();
+                            final int notchHeight = ActivityUtils.getNotchHeight();
                             // navigation bar height, 0 when gesture navigation is used
                             final int nav;
                             // nav stays 0 in several cases: no activity, landscape, navigation
@@ -146,19 +145,19 @@ public final class MirrorLayoutTask implements
                             // container is padded.
                             if (!ActivityUtils.isLandscape())
                             {
-                                final FrameLayout.LayoutParams para =
+                                final FrameLayout.LayoutParams params =
                                         (FrameLayout.LayoutParams) ui.skinView.getLayoutParams();
                                 Log.d("n",
-                                        "refreshTopView, notchHeight:" + def);
+                                        "refreshTopView, notchHeight:" + notchHeight);
                                 // The divider sits 3 px above the notch edge, e.g. a notch height
                                 // of 80 gives a topMargin of 77.
-                                para.topMargin = def - 3;
-                                para.bottomMargin = nav;
-                                ui.skinView.setLayoutParams(para);
+                                params.topMargin = notchHeight - 3;
+                                params.bottomMargin = nav;
+                                ui.skinView.setLayoutParams(params);
                             }
                             // The top padding clears the notch and the bottom padding clears the
                             // navigation bar.
-                            ui.container.setPadding(0, def, 0, nav);
+                            ui.container.setPadding(0, notchHeight, 0, nav);
                             ui.container.setVisibility(View.VISIBLE);
                         }
                         else
@@ -167,14 +166,13 @@ public final class MirrorLayoutTask implements
                         }
                         final WindowManager.LayoutParams lp =
                                 activity.getWindow().getAttributes();
-                        // 1 is the platform's short-edges cutout mode, which lets the window
-                        // extend into the cutout.
-                        lp.layoutInDisplayCutoutMode = 1;
+                        // The short-edges cutout mode lets the window extend into the cutout.
+                        lp.layoutInDisplayCutoutMode =
+                                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                         activity.getWindow().setAttributes(lp);
                     }
-                    Locale locale = Locale.ENGLISH;
                     final String ratioText =
-                            rotationSize.getWidth() + "x" + rotationSize.getHeight();
+                            previewSize.getWidth() + "x" + previewSize.getHeight();
                     Log.v("n",
                             "setLayout, previewSize:" + ratioText);
                     // This registers one more listener on the decor view each time this task runs.
@@ -191,8 +189,8 @@ public final class MirrorLayoutTask implements
                     {
                         // Height over width of the chosen size, e.g. 1440x1080 gives 0.75.
                         final double ratio =
-                                rotationSize.getHeight() * 1.0
-                                        / rotationSize.getWidth();
+                                previewSize.getHeight() * 1.0
+                                        / previewSize.getWidth();
                         Log.d("n", "resetLayout: begin");
                         if (controller.mirror != null)
                         {
@@ -219,19 +217,19 @@ public final class MirrorLayoutTask implements
                             final int height = lp.height;
                             // A window width of 0 falls back to the preview ratio, which avoids a
                             // division by zero.
-                            final double ratio2 =
+                            final double windowRatio =
                                     width == 0 ? ratio : height * 1.0 / width;
-                            final double threshold2 = ratio - ratio2;
-                            final double threshold1 = 0.05;
-                            final double threshold = 0.17;
+                            final double ratioDiff = ratio - windowRatio;
+                            final double lowerTolerance = 0.05;
+                            final double upperTolerance = 0.17;
                             // The window ratio is used only on full-screen displays when preview
                             // minus window ratio lies strictly between -0.05 and 0.17. Otherwise
                             // the preview's own ratio is kept.
                             if (ActivityUtils.isFullScreenDisplay()
-                                    && threshold2 < threshold
-                                    && threshold2 > -threshold1)
+                                    && ratioDiff < upperTolerance
+                                    && ratioDiff > -lowerTolerance)
                             {
-                                controller.previewLayout.setAspectRatio(ratio2);
+                                controller.previewLayout.setAspectRatio(windowRatio);
                             }
                             else
                             {
@@ -240,10 +238,9 @@ public final class MirrorLayoutTask implements
                             mainLayout.setLayoutParams(lp);
                             Log.d("n", "resetLayout: end");
                         }
-                        // Colour 0 is fully transparent.
                         if (preview != null && ActivityUtils.isFullScreenDisplay())
                         {
-                            preview.setBackgroundColor(0);
+                            preview.setBackgroundColor(Color.TRANSPARENT);
                         }
                         // preview control handlers
                         final PreviewGestureListener previewTouchHandler =
@@ -254,7 +251,7 @@ public final class MirrorLayoutTask implements
                         controller.previewLayout.touchHandler = previewTouchHandler;
                     }
                     // Zoom setup uses mainUi again and runs even when previewLayout was null.
-                    final CameraCharacteristics parameters =
+                    final CameraCharacteristics characteristics =
                             controller.camera.characteristics;
                     Log.d("n", "initializeZoomBar");
                     // The zoom control is created once and reused on later runs; changeListener is
@@ -270,7 +267,7 @@ public final class MirrorLayoutTask implements
                     final int lastZoom =
                             controller.mirror.getZoomFromPref();
                     // Without characteristics the zoom bar gets no views or listeners.
-                    if (parameters == null)
+                    if (characteristics == null)
                     {
                         Log.w("ZoomBar", "parameters is null, return");
                     }
@@ -282,7 +279,7 @@ public final class MirrorLayoutTask implements
                         if (Build.VERSION_CODES.R <= Build.VERSION.SDK_INT)
                         {
                             zoomUI.zoomRange =
-                                    parameters.get(
+                                    characteristics.get(
                                             CameraCharacteristics
                                                     .CONTROL_ZOOM_RATIO_RANGE);
                         }
@@ -294,7 +291,7 @@ public final class MirrorLayoutTask implements
                         zoomUI.plusButton.setOnClickListener(zoomUI.clickListener);
                         zoomUI.minusButton.setOnClickListener(zoomUI.clickListener);
                         zoomUI.zoomSeekBar =
-                                (HwSeekBar) zoomUI.container.findViewById(
+                                zoomUI.container.findViewById(
                                         R.id.zoombar_seekbar);
                         zoomUI.zoomSeekBar.setOnTouchListener(zoomUI.touchListener);
                         // The seek bar runs vertically in landscape and horizontally in portrait.
@@ -307,7 +304,7 @@ public final class MirrorLayoutTask implements
                             zoomUI.zoomSeekBar.setVertical(false);
                         }
                         final float maxZoom =
-                                parameters.get(
+                                characteristics.get(
                                         CameraCharacteristics
                                                 .SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
                         Log.v("ZoomBar",

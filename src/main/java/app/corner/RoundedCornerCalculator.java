@@ -11,9 +11,9 @@ import android.util.Log;
  */
 public final class RoundedCornerCalculator {
     // Returns the four corners in the order top-left, top-right, bottom-right, bottom-left.
-    public static CornerPath[] computeCornerPaths(RectF rName, float cornerRadius) {
-        float width = rName.width();
-        float height = rName.height();
+    public static CornerPath[] computeCornerPaths(RectF rect, float cornerRadius) {
+        float width = rect.width();
+        float height = rect.height();
         // The static flag makes this log appear once per process, not once per call.
         if (!CameraConfig.welcomeLogged) {
             CameraConfig.welcomeLogged = true;
@@ -37,9 +37,9 @@ public final class RoundedCornerCalculator {
         double tangentLength = (float) (Math.tan(Math.toRadians(13.500001F)) * radiusValue);
         float horizontalStep = (float) (Math.cos(Math.toRadians(tiltDegrees)) * tangentLength);
         float verticalStep = tanTilt * horizontalStep;
-        // Steps 91–94 take about 0.76r in total: 0.437r + 0.214r + 0.109r. Because cornerLength is
-        // at least 1.309r, the segment stays non-negative for r ≥ 0. With r = 10 and a large rect:
-        // (16 - 7.60)/3 ≈ 2.80.
+        // diagonalOffset, horizontalStep and verticalStep take about 0.76r in total: 0.437r + 0.214r
+        // + 0.109r. Because cornerLength is at least 1.309r, the segment stays non-negative for
+        // r ≥ 0. With r = 10 and a large rect: (16 - 7.60)/3 ≈ 2.80.
         float segment = (cornerLength - diagonalOffset - horizontalStep - verticalStep) / 3.0F;
         // The long segment is two of the thirds and the short one is one. With stepX, they cover
         // the part of cornerLength left after the curve.
@@ -52,11 +52,11 @@ public final class RoundedCornerCalculator {
         float stepX = params[5];
         float stepY = params[6];
         float arcRadius = params[7];
-        float fLeft = rName.left;
-        float fTop = rName.top;
-        float fRight = rName.right;
-        float fBottom = rName.bottom;
-        float fWidth = rName.width();
+        float fLeft = rect.left;
+        float fTop = rect.top;
+        float fRight = rect.right;
+        float fBottom = rect.bottom;
+        float fWidth = rect.width();
         CornerPath[] corners = new CornerPath[4];
         CornerPath topLeft = new CornerPath();
         CornerPath topRight = new CornerPath();
@@ -125,9 +125,9 @@ public final class RoundedCornerCalculator {
         bottomRight.x4 = rightEdgeStartX;
         bottomRight.y4 = fBottom;
         bottomRight.arcLeft = rightArcLeft;
-        bottomRight.arcTop = rName.height() + fTop - diameter;
+        bottomRight.arcTop = rect.height() + fTop - diameter;
         bottomRight.arcRight = outerRight;
-        bottomRight.arcBottom = rName.height() + fTop;
+        bottomRight.arcBottom = rect.height() + fTop;
         bottomLeft.startAngle = tiltAngle + 90.0F;
         bottomLeft.sweepAngle = sweepAngle;
         float leftEdgeStartX = edgeLength + fLeft;
@@ -150,9 +150,9 @@ public final class RoundedCornerCalculator {
         bottomLeft.x8 = fLeft;
         bottomLeft.y8 = bottomEdgeStartY;
         bottomLeft.arcLeft = fLeft;
-        bottomLeft.arcTop = rName.height() + fTop - diameter;
+        bottomLeft.arcTop = rect.height() + fTop - diameter;
         float leftArcRight = bottomLeft.arcRight = diameter + fLeft;
-        bottomLeft.arcBottom = rName.height() + fTop;
+        bottomLeft.arcBottom = rect.height() + fTop;
         topLeft.startAngle = tiltAngle + 180.0F;
         topLeft.sweepAngle = sweepAngle;
         topLeft.x5 = fLeft;

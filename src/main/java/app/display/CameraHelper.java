@@ -164,13 +164,13 @@ public final class CameraHelper implements ActionMode.Callback {
         Size displaySize = ActivityUtils.getDisplaySize(activity);
 
         List<Size> deviceSupportSize = Arrays.asList(images);
-        Size fastCaputreSize = null;
+        Size fastCaptureSize = null;
 
         // The value looks like "<w>x<h>", optionally followed by "_part" segments and the three
         // marker ids. Only width and height decide the size.
-        Object obj = ActivityUtils.getSystemProperty("", "msc.camera.fastcapture.size", String.class);
-        if (obj instanceof String) {
-            String fastCapture = (String)obj;
+        Object property = ActivityUtils.getSystemProperty("", "msc.camera.fastcapture.size", String.class);
+        if (property instanceof String) {
+            String fastCapture = (String)property;
             if (!fastCapture.isEmpty()) {
                 CameraHelper fastCaptureSuffix = null;
                 String suffixUltraFusion = null;
@@ -249,7 +249,7 @@ public final class CameraHelper implements ActionMode.Callback {
                     fastCaptureTarget = (fastCaptureSuffix != null ? (Size) fastCaptureSuffix.target : null );
                 }
                 if (fastCaptureTarget != null) {
-                    fastCaputreSize = ( fastCaptureTarget != null ? new Size(fastCaptureTarget.getWidth(),
+                    fastCaptureSize = ( fastCaptureTarget != null ? new Size(fastCaptureTarget.getWidth(),
                             fastCaptureTarget.getHeight()) : null);
                 }
             }
@@ -257,9 +257,9 @@ public final class CameraHelper implements ActionMode.Callback {
 
         Size optimalSize = null;
         // look for a supported size equal to the fast capture size
-        if (fastCaputreSize != null && deviceSupportSize != null) {
+        if (fastCaptureSize != null && deviceSupportSize != null) {
             for (Size size: deviceSupportSize) {
-                if (fastCaputreSize.getWidth() == size.getWidth() && fastCaputreSize.getHeight() == size.getHeight()) {
+                if (fastCaptureSize.getWidth() == size.getWidth() && fastCaptureSize.getHeight() == size.getHeight()) {
                     optimalSize = size;
                     break;
                 }
@@ -279,18 +279,18 @@ public final class CameraHelper implements ActionMode.Callback {
                 characteristics, ImageFormat.JPEG);
         double ratioTolerance = CameraConfig.getRatioTolerance();
         double shouldAspectRatio = ASPECT_RATIO_16_9;
-        boolean flag = false;
+        boolean displayAspectSupported = false;
         for (Size realSize : realSizes) {
-            // The flag is set when any size from the extended list (vendor and high resolution
+            // displayAspectSupported is set when any size from the extended list (vendor and high resolution
             // sizes included) is within tolerance of the display aspect. The search below only
             // walks the standard JPEG sizes, so it can still find nothing and fall back to maximum
             // height.
             if (Math.abs(((float) realSize.getWidth() / (float) realSize.getHeight()) - displayAspect) < ratioTolerance) {
-                flag = true;
+                displayAspectSupported = true;
                 break;
             }
         }
-        if (flag) {
+        if (displayAspectSupported) {
             shouldAspectRatio = displayAspect;
         }
 
@@ -313,12 +313,12 @@ public final class CameraHelper implements ActionMode.Callback {
             }
             // look for max resolution
             if (optimalSize == null) {
-                int maxLength2 = 0;
+                int fallbackMaxLength = 0;
                 if (sizes != null) {
                     for (Size size: sizes) {
-                        if (size.getHeight() > maxLength2) {
+                        if (size.getHeight() > fallbackMaxLength) {
                             optimalSize = size;
-                            maxLength2 = size.getHeight();
+                            fallbackMaxLength = size.getHeight();
                         }
                     }
                 }
@@ -429,14 +429,14 @@ public final class CameraHelper implements ActionMode.Callback {
             Log.e("c", "getOptimalPreviewSize, deviceSupportSize or characteristics is null!");
             return null;
         }
-        double targetRatio = ActivityUtils.useStrictRatioTolerance() ? 0.03 : CameraConfig.getRatioTolerance();
+        double ratioTolerance = ActivityUtils.useStrictRatioTolerance() ? 0.03 : CameraConfig.getRatioTolerance();
         // A 3:2 display widens the tolerance to 0.1, and a 16:11 one (1.4545) narrows it to 0.03.
         boolean isAspectRatio3_2 = Math.abs(displayRatio - 1.5) < 1e-5;
         if (isAspectRatio3_2) {
-            targetRatio = 0.1f;
+            ratioTolerance = 0.1f;
         }
         if (Math.abs(displayRatio - 1.454545497894287) < 0.03f) {
-            targetRatio = 0.03f;
+            ratioTolerance = 0.03f;
         }
         Size displaySize = ActivityUtils.getDisplaySize(activity);
         Log.d("c", "getOptimalPreviewSize, displaySize: "+
@@ -446,7 +446,7 @@ public final class CameraHelper implements ActionMode.Callback {
         double minWidthDiff = Double.MAX_VALUE;
         final int displayHeight = Math.min(displaySize.getWidth(), displaySize.getHeight());
         final int displayWidth = Math.max(displaySize.getWidth(), displaySize.getHeight());
-        int h;
+        int maxPreviewHeight;
         int[] fullscreenArray = getFullScreenPreviewSize(characteristics);
         boolean[] isExistNewPreviewSize;
         // Each group has four ints. A group is flagged when its full screen size (ints 3 and 4) is
@@ -471,18 +471,18 @@ public final class CameraHelper implements ActionMode.Callback {
 
         int displayMatchWidth = displaySize.getWidth();
         int displayMatchHeight = displaySize.getHeight();
-        // This caps preview height at h. Short side under 1000 gives 730. The lite property gives
+        // This caps preview height at maxPreviewHeight. Short side under 1000 gives 730. The lite property gives
         // 1088. Under 2.5 GB of RAM gives 730. Otherwise a panel orientation of 90 gives 1200, and
         // anything else gives 1088.
         if (Math.min(displayMatchWidth, displayMatchHeight) < 1000) {
             Log.i("c", "hard condition ,use 720p");
-            h = 730;
+            maxPreviewHeight = 730;
         } else {
-            Object obj = ActivityUtils.getSystemProperty(Boolean.FALSE, "ro.build.hn_camera2G.enable", Boolean.class);
-            boolean liteCamera2GEnable = obj instanceof Boolean ? (boolean)obj : false;
+            Object property = ActivityUtils.getSystemProperty(Boolean.FALSE, "ro.build.hn_camera2G.enable", Boolean.class);
+            boolean liteCamera2GEnable = property instanceof Boolean ? (boolean)property : false;
             if (liteCamera2GEnable) {
                 Log.i("c", "lite specific feature, use 1080p");
-                h = 1088;
+                maxPreviewHeight = 1088;
             } else {
                 // only measured while the memory size still has its default value
                 if (Math.abs(CameraConfig.totalMemoryGb - 100.0) < 0.05) {
@@ -501,12 +501,12 @@ public final class CameraHelper implements ActionMode.Callback {
                 boolean is2GAvailableRam = (CameraConfig.totalMemoryGb - 2.5 < 0);
                 if (!is2GAvailableRam) {
                     // -1 means the property has not been read yet. If the property is not an
-                    // Integer, the mode stays -1, h becomes 1088, and the read is retried on the
+                    // Integer, the mode stays -1, maxPreviewHeight becomes 1088, and the read is retried on the
                     // next call.
                     if (CameraConfig.panelOrientationMode == -1) {
-                        obj = ActivityUtils.getSystemProperty(0, "msc.panel.orientation", Integer.class);
-                        if (obj instanceof Integer) {
-                            int displayOrientation = (int)obj;
+                        property = ActivityUtils.getSystemProperty(0, "msc.panel.orientation", Integer.class);
+                        if (property instanceof Integer) {
+                            int displayOrientation = (int)property;
                             if (displayOrientation == 90) {
                                 CameraConfig.panelOrientationMode = 1;
                             } else {
@@ -516,10 +516,10 @@ public final class CameraHelper implements ActionMode.Callback {
                     }
                     int cameraPreviewMode = CameraConfig.panelOrientationMode;
                     boolean isPortraitmode = (cameraPreviewMode == 1);
-                    h = isPortraitmode ? 1200 : 1088;
+                    maxPreviewHeight = isPortraitmode ? 1200 : 1088;
                 } else {
                     Log.i("c", "2g ram, use 720p");
-                    h = 730;
+                    maxPreviewHeight = 730;
                 }
 
             }
@@ -532,14 +532,14 @@ public final class CameraHelper implements ActionMode.Callback {
                 continue;
             }
 
-            if (size.getHeight() > h) {
+            if (size.getHeight() > maxPreviewHeight) {
                 continue;
             }
 
             float widthHeightRatio = size.getWidth() / (float)size.getHeight();
             boolean isSame = isAspectRatio3_2 && Math.abs(widthHeightRatio - 1.5f) < 0.1f;
             // Filter resolution with ooffset between window size of upper layer and defined ratio.
-            if (isSame || Math.abs(widthHeightRatio - displayRatio) > targetRatio) {
+            if (isSame || Math.abs(widthHeightRatio - displayRatio) > ratioTolerance) {
                 continue;
             }
             double tempHeightDiff = Math.abs(

@@ -68,12 +68,6 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
 
     @Override
     public final void onStartTrackingTouch(HwSeekBar seekBar) {
-        switch (this.type) {
-        }
-    }
-
-    private final void handleBarStart(HwSeekBar seekBar) {
-        // Do nothing
     }
 
     /**
@@ -104,22 +98,15 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
         }
     }
 
-    private final void handleBarEnd(HwSeekBar seekBar) {
-        // Do nothing
-    }
-
     @Override
-    public final void onProgressChanged(HwSeekBar seekBar, int i, boolean flag) {
+    public final void onProgressChanged(HwSeekBar seekBar, int progress, boolean fromUser) {
         switch (type) {
             case 7 : {
                 SeekBarVisibilityControl control = (SeekBarVisibilityControl) target;
-                if (i != control.progress) {
+                if (progress != control.progress) {
                     MirrorBarChangeListener listener = control.changeListener;
-                    if (listener != null && listener.onBrightnessChanged(i)) {
-                        control.progress = i;
-                        if (!flag) {
-                            control.changeListener.getClass();
-                        }
+                    if (listener != null && listener.onBrightnessChanged(progress)) {
+                        control.progress = progress;
                     }
                     control.seekBar.setProgress(control.progress);
                 }
@@ -129,15 +116,15 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
         }
 
         ZoomLevelControl control = (ZoomLevelControl) target;
-        if (i != control.zoomLevel) {
+        if (progress != control.zoomLevel) {
             MirrorBarChangeListener listener = control.changeListener;
-            if (listener != null && listener.onZoomChanged(i)) {
-                control.zoomLevel = i;
+            if (listener != null && listener.onZoomChanged(progress)) {
+                control.zoomLevel = progress;
                 // Removing before posting keeps a single pending accessibility update, 200 ms
                 // after the last accepted change.
                 control.zoomSeekBar.removeCallbacks(control.accessibilityUpdate);
                 control.zoomSeekBar.postDelayed(control.accessibilityUpdate, 200);
-                if (!flag) {
+                if (!fromUser) {
                     control.changeListener.onZoomStopped(0);
                 }
             }
@@ -161,34 +148,31 @@ public final class EventRouter implements HwSeekBar.OnSeekBarChangeListener, Eff
             throw new IllegalArgumentException("shape is null");
         }
 
-        int flag1 = config.flags & 1;
-        boolean b1 = ((flag1 <= 0) ? 0 : 1) != 0;
-        if (b1) {
-            int[] lightColors = config.gradientColors;
-            if (lightColors == null || lightColors.length < 1) {
+        boolean hasShadow = (config.flags & 1) > 0;
+        if (hasShadow) {
+            int[] gradientColors = config.gradientColors;
+            if (gradientColors == null || gradientColors.length < 1) {
                 throw new IllegalArgumentException("shaow colors not correct");
             }
         }
 
-        int flag2 = config.flags & 2;
-        boolean b2 = ((flag2 <= 0) ? 0 : 1) != 0;
-        if (b2) {
-            int[] shadowColors = config.gradientColors;
-            if (shadowColors == null || shadowColors.length < 2) {
+        boolean hasGradient = (config.flags & 2) > 0;
+        if (hasGradient) {
+            int[] gradientColors = config.gradientColors;
+            if (gradientColors == null || gradientColors.length < 2) {
                 throw new IllegalArgumentException("gradient colors not correct");
             }
         }
 
-        int flag3 = config.flags & 4;
-        boolean b3 = ((flag3 <= 0) ? 0 : 1) != 0;
-        if (b3) {
-            int[] lightColors = config.spotColors;
-            if (lightColors == null || lightColors.length < 1) {
+        boolean hasSpots = (config.flags & 4) > 0;
+        if (hasSpots) {
+            int[] spotColors = config.spotColors;
+            if (spotColors == null || spotColors.length < 1) {
                 throw new IllegalArgumentException("light colors not correct");
             }
         }
 
-        if (!b1 && !b2 && !b3) {
+        if (!hasShadow && !hasGradient && !hasSpots) {
             throw new IllegalArgumentException("effect not correct");
         }
         if (shape == null) {

@@ -121,17 +121,17 @@ public final class DrawingView extends View implements ShapeExecutor {
 
     /**
      * Construct
-     * @param paramContext context
+     * @param context context
      */
-    public DrawingView(Context paramContext) {
-        super(paramContext);
+    public DrawingView(Context context) {
+        super(context);
     }
 
     /**
      * Fills the cache bitmap with the fog image at the given alpha
-     * @param paramInt alpha of the fog
+     * @param alpha alpha of the fog
      */
-    public final void drawFog(int paramInt) {
+    public final void drawFog(int alpha) {
         // viewWidth and viewHeight must be positive before this call, because Bitmap.createBitmap
         // rejects a zero size.
         Log.i("e", "drawFog Begin");
@@ -146,7 +146,7 @@ public final class DrawingView extends View implements ShapeExecutor {
         // Set paint properties
         tempPaint.setAntiAlias(true);
         tempPaint.setDither(true);
-        tempPaint.setAlpha(paramInt);
+        tempPaint.setAlpha(alpha);
         // If the source map has been recycled, skip drawing it
         if (tempBitmap != null && !tempBitmap.isRecycled()) {
             // Initialize the cache canvas on the cache bitmap
@@ -168,7 +168,7 @@ public final class DrawingView extends View implements ShapeExecutor {
             this.path.reset();
             // Path drawing is enabled only at full alpha 255; at any lower alpha touches only
             // update the cached start point.
-            this.pathMode = paramInt == 255;
+            this.pathMode = alpha == 255;
 
             // Update the canvas
             this.postInvalidate();
@@ -180,15 +180,15 @@ public final class DrawingView extends View implements ShapeExecutor {
 
     /**
      * Add an executable object
-     * @param paramObject object
+     * @param shape object
      */
     @Override
-    public final void addShape(PaintBase paramObject) {
+    public final void addShape(PaintBase shape) {
         // Null shapes are dropped.
-        if (paramObject == null) {
+        if (shape == null) {
             return;
         }
-        this.shapes.add(paramObject);
+        this.shapes.add(shape);
     }
 
     /**
@@ -247,12 +247,12 @@ public final class DrawingView extends View implements ShapeExecutor {
                     // Half-size of the dirty square is twice the distance from downX/downY to the
                     // touch. Example: down (100, 100) and touch (130, 140) give distance 50, so
                     // (30, 40) to (230, 240) is redrawn.
-                    int tempInt = (int) Math.sqrt(
+                    int dirtyRadius = (int) Math.sqrt(
                             (this.downY - this.touchY) * (this.downY - this.touchY) +
                                     (this.downX - this.touchX) *
                                             (this.downX - this.touchX)) * 2;
-                    invalidate((int) (this.touchX - tempInt), (int) (this.touchY - tempInt),
-                            (int) (this.touchX + tempInt), (int) (this.touchY + tempInt));
+                    invalidate((int) (this.touchX - dirtyRadius), (int) (this.touchY - dirtyRadius),
+                            (int) (this.touchX + dirtyRadius), (int) (this.touchY + dirtyRadius));
                 } else {
                     this.startX = this.touchX;
                     this.startY = this.touchY;
@@ -268,9 +268,8 @@ public final class DrawingView extends View implements ShapeExecutor {
                 this.yPoints.add((int) this.upY);
 
                 // Stroke width follows the contact size at lift-off.
-                float tempFloat = event.getTouchMajor();
-                PathShape tempPath = new PathShape();
-                tempPath.strokeWidth = tempFloat;
+                PathShape pathShape = new PathShape();
+                pathShape.strokeWidth = event.getTouchMajor();
                 // PaintBase.paint is one static paint shared by every shape, so style changes here
                 // apply to all of them.
                 Paint shapePaint = PaintBase.paint;
@@ -278,15 +277,15 @@ public final class DrawingView extends View implements ShapeExecutor {
                 shapePaint.setAntiAlias(true);
                 // The path is copied because this.path is reset below and reused for the next
                 // stroke.
-                tempPath.path = new Path(this.path);
+                pathShape.path = new Path(this.path);
 
-                // Push the drawn object onto the stack, push records
+                // Push an undo record
                 ShapeHistory history = new ShapeHistory();
                 ShapeHistory.undoStack.push(history);
 
                 // Clear the redo history
                 ShapeHistory.redoStack.clear();
-                this.addShape(tempPath);
+                this.addShape(pathShape);
 
                 // Reset the drawing path model
                 this.path.reset();
@@ -349,7 +348,7 @@ public final class DrawingView extends View implements ShapeExecutor {
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public final boolean onTouchEvent(MotionEvent event) {
         return false;
     }
 }

@@ -172,12 +172,11 @@ public class Mirror
             controller.resume();
         }
 
-        TelephonyManager telephoneManager = this.phoneState.telephonyManager;
-        if (telephoneManager != null) {
-            int callState = telephoneManager.getCallState();
-            // The values are TelephonyManager.CALL_STATE_OFFHOOK (2) and CALL_STATE_RINGING (1).
+        TelephonyManager telephonyManager = this.phoneState.telephonyManager;
+        if (telephonyManager != null) {
+            int callState = telephonyManager.getCallState();
             // The fog tip only appears when a call is ringing or active.
-            if ((callState == 2) || (callState == 1)) {
+            if ((callState == TelephonyManager.CALL_STATE_OFFHOOK) || (callState == TelephonyManager.CALL_STATE_RINGING)) {
                 if (isSteamyActive() && (this.mainUi != null)) {
                     this.mainUi.showToast(getResources().getString(R.string.pref_mirror_show_fog_disable_tips));
                 }
@@ -329,11 +328,11 @@ public class Mirror
         mainUi.dismissBubbles();
         FrameLayout mainViewLayout = (FrameLayout) findViewById(R.id.mirror_main_view_replace);
         LayoutInflater inflater = LayoutInflater.from(this);
-        boolean isFoldDevice = ActivityUtils.isFlipDevice();
-        if (isFoldDevice) {
-            View foldLayout = inflater.inflate(R.layout.mirror_main_flip, null, false);
+        boolean isFlipDevice = ActivityUtils.isFlipDevice();
+        if (isFlipDevice) {
+            View flipLayout = inflater.inflate(R.layout.mirror_main_flip, null, false);
             mainViewLayout.removeAllViews();
-            mainViewLayout.addView(foldLayout);
+            mainViewLayout.addView(flipLayout);
 
             // The flip layout has no fog monitoring, so any running sound monitor thread is
             // stopped here in the same way as in onSteamyStateChanged.
@@ -367,7 +366,7 @@ public class Mirror
         MirrorController ui = mainUi;
         Mirror mirror = ui.mirror;
         SharedPreferences prefs = ui.prefs;
-        if (!isFoldDevice) {
+        if (!isFlipDevice) {
             (ui.helpButton = (HwImageView) mirror.findViewById(R.id.mirror_help_button))
                     .setOnClickListener(new MirrorClickListener(0, ui));
             (ui.skinButton = (HwImageView) mirror.findViewById(R.id.change_skin)).setVisibility(View.VISIBLE);
@@ -504,8 +503,8 @@ public class Mirror
                         int currentMaxSize;
                         // The longer screen side is compared with field 3, so the result does not
                         // depend on the current orientation.
-                        int isPortrait = screenSize.y > screenSize.x ? 1 : 0;
-                        if (isPortrait == 0) {
+                        boolean isPortrait = screenSize.y > screenSize.x;
+                        if (!isPortrait) {
                             currentMaxSize = screenSize.x;
                         } else {
                             currentMaxSize = screenSize.y;
@@ -521,7 +520,7 @@ public class Mirror
                     }
                 } catch (NumberFormatException e) {
                     Log.e("Util", " int parse exception " + e.getLocalizedMessage());
-                } catch (ArrayIndexOutOfBoundsException e2) {
+                } catch (ArrayIndexOutOfBoundsException e) {
                     Log.d("Util", "arrar index out of bounds");
                 }
             }
@@ -904,13 +903,13 @@ public class Mirror
             steamy.phoneMonitor = stateListener;
             this.controller = steamy;
         }
-        CameraController cm = previewView.cameraController;
+        CameraController cameraController = previewView.cameraController;
         // The activity cannot run without the preview's camera controller, so onCreate fails
         // immediately instead of later.
-        if (cm == null) {
+        if (cameraController == null) {
             throw new NullPointerException("CameraModel is null");
         }
-        this.cameraModel = cm;
+        this.cameraModel = cameraController;
         this.cameraModel.previewCallback = previewListener;
         SharedPreferences preferences = this.preferences;
         CameraController model = this.cameraModel;
@@ -1140,7 +1139,7 @@ public class Mirror
         // Stop listening to phone state changes.
         this.phoneState.telephonyManager.listen(this.phoneState, PhoneStateListener.LISTEN_NONE);
 
-        // Unregister ringer mode listener unless the volume mute is ignored.
+        // Unregister the ringer mode receiver if it is registered.
         ReceiverRegistration registration = ringerModeReceiver;
         if (registration != null) {
             Context context = registration.context;
@@ -1264,17 +1263,17 @@ public class Mirror
             }
         }
 
-        // Ensure RECORD_AUDIO permission is granted; otherwise steamy effect will be disabled.
+        // Without RECORD_AUDIO permission the saved steamy state is set to false.
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             saveSteamyState(false);
         }
 
         onSteamyStateChanged(preferences.getBoolean("sSteamyKey", false));
 
-        DisplayMetrics selfFocusMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(selfFocusMetrics);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
 
-        Log.v("Mirror", "window Size wh:(" + selfFocusMetrics.widthPixels + "," + selfFocusMetrics.heightPixels + ")");
+        Log.v("Mirror", "window Size wh:(" + metrics.widthPixels + "," + metrics.heightPixels + ")");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (uiHandler != null) {
@@ -1288,14 +1287,11 @@ public class Mirror
             Context.RECEIVER_EXPORTED);
 
         // Check if any of the permission statuses are active.
-        String[] mCurrentApps = (String[]) PERMISSIONS.clone();
-        int currentCode;
-        for (String currentApp : mCurrentApps) {
-            StatusCell statusCell = (StatusCell) permissionStates.get(currentApp);
+        for (String permission : PERMISSIONS) {
+            StatusCell statusCell = (StatusCell) permissionStates.get(permission);
             if ((statusCell != null) && statusCell.active) {
-                currentCode = statusCell.code;
                 if (uiHandler != null) {
-                    uiHandler.sendEmptyMessage(currentCode);
+                    uiHandler.sendEmptyMessage(statusCell.code);
                 }
                 statusCell.active = false;
             }
@@ -1372,9 +1368,9 @@ public class Mirror
     }
 
     /**
-     * When click take picture icon, call this method.
+     * Called when the Save button is clicked.
      */
-    public void savePicture(View paramView)
+    public void savePicture(View view)
     {
         // Rapid-click throttling applies only under a monkey test run, with a 200 ms window on
         // flip devices and 400 ms otherwise.
