@@ -7,7 +7,6 @@ import android.opengl.GLES20;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 
 import com.hihonor.android.app.HiEventEx;
 import com.hihonor.android.app.HiViewEx;
@@ -20,7 +19,6 @@ public abstract class DisplayUtils {
     public static FileNameGenerator fileNamer;
 
     public DisplayUtils() {
-        super();
     }
 
     /**
@@ -42,26 +40,26 @@ public abstract class DisplayUtils {
             return;
         }
 
-        // A view that is already visible (0) is left alone, so its fade does not restart. A view
+        // A view that is already visible is left alone, so its fade does not restart. A view
         // that is still fading out (visible but disabled) is faded back in.
-        if(view.getVisibility() == 0 && view.isEnabled()) {
+        if(view.getVisibility() == View.VISIBLE && view.isEnabled()) {
             return;
         }
 
         view.setEnabled(true);
         if(ActivityUtils.isAnimatorEnabled()) {
             // The view must be visible before the alpha animator runs, or the fade would not show.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0f, 1f});
             animator.setInterpolator(new anim.EaseInterpolator(anim.EaseInterpolator.FADE_IN));
             animator.setDuration(200).start();
             return;
         }
 
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         AlphaAnimation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(400);
-        view.startAnimation(((Animation)animation));
+        view.startAnimation(animation);
     }
 
     public static void fadeOut(View view) {
@@ -69,7 +67,7 @@ public abstract class DisplayUtils {
             return;
         }
 
-        if(view.getVisibility() != 0) {
+        if(view.getVisibility() != View.VISIBLE) {
             return;
         }
 
@@ -83,7 +81,7 @@ public abstract class DisplayUtils {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if(!view.isEnabled()) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
             });
@@ -100,15 +98,15 @@ public abstract class DisplayUtils {
             return;
         }
 
-        if(view.getVisibility() != 0) {
+        if(view.getVisibility() != View.VISIBLE) {
             return;
         }
 
         AlphaAnimation animation = new AlphaAnimation(1f, 0f);
         animation.setDuration(400);
-        view.startAnimation(((Animation)animation));
-        // 8 is GONE. It is set right after the animation starts.
-        view.setVisibility(8);
+        view.startAnimation(animation);
+        // GONE is set right after the animation starts.
+        view.setVisibility(View.GONE);
     }
 
     /**

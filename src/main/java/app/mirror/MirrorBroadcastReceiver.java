@@ -43,7 +43,7 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
                         if (audioService instanceof AudioManager) {
                             // Silent or vibrate ringer mode mutes the sounds.
                             int ringerMode = ((AudioManager) audioService).getRingerMode();
-                            boolean sysMute = ringerMode == 0 || ringerMode == 1;
+                            boolean sysMute = ringerMode == AudioManager.RINGER_MODE_SILENT || ringerMode == AudioManager.RINGER_MODE_VIBRATE;
                             Log.d("c", "setSysMute, mute: " + sysMute);
                             CameraConfig.sysMute = sysMute;
 

@@ -1,6 +1,8 @@
 package app.mirror2;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -59,7 +61,7 @@ public final class SoundMonitorThread extends Thread {
         this.recordingOk = true;
         // Rounds 6400 down to a multiple of the minimum, then enforces three times the minimum. A
         // minimum of 640 gives 6400; a minimum of 2560 gives 5120, raised to 7680.
-        int minBufferSize = AudioRecord.getMinBufferSize(8000, 2, 2);
+        int minBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
         int size = minBufferSize;
         if (size <= 6400) {
             size = 6400 / minBufferSize * minBufferSize;
@@ -75,7 +77,8 @@ public final class SoundMonitorThread extends Thread {
 
         AudioRecord audioRecord = null;
         try {
-            audioRecord = new AudioRecord(1, 8000, 2, 2, this.bufferSize);
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_CONFIGURATION_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, this.bufferSize);
         } catch (IllegalArgumentException e) {
             Log.e("f", "AudioRecord construction Exception");
         }

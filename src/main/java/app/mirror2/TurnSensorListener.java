@@ -19,7 +19,7 @@ public final class TurnSensorListener implements SensorEventListener {
         // Type 1 is the accelerometer. Readings past ±9 m/s² mean the screen faces nearly straight
         // up or down, with gravity near 9.81. Between the limits no flag changes, so a turn needs
         // both extremes.
-        if (event.sensor.getType() == 1 && this.listening) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER && this.listening) {
             this.z = event.values[2];
             if (this.z > 9.0D) {
                 this.faceUp = true;

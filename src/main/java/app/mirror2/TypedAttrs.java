@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.res.FontResourcesParserCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import app.fontloader.CameraStateCallback;
 
@@ -118,7 +119,7 @@ public final class TypedAttrs implements CrackRandom {
             // Only paths under res/ are loaded. Anything else goes to callback.callbackFailAsync(-3)
             // and returns null.
             if (!string.startsWith("res/")) {
-                callback.callbackFailAsync(-3, null);
+                callback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, null);
             } else {
                 Typeface typeface = TypefaceCompat.findFromCache(resources, resourceId, style);
 
@@ -133,7 +134,7 @@ public final class TypedAttrs implements CrackRandom {
                             FontResourcesParserCompat.FamilyResourceEntry entry = FontResourcesParserCompat.parse(xml, resources);
                             if (entry == null) {
                                 Log.e("ResourcesCompat", "Failed to find font-family tag");
-                                callback.callbackFailAsync(-3, null);
+                                callback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, null);
                             } else if (entry instanceof FontResourcesParserCompat.ProviderResourceEntry) {
                                 // A family served by a font provider is loaded by the app's own font loader.
                                 FontResourcesParserCompat.ProviderResourceEntry provider = (FontResourcesParserCompat.ProviderResourceEntry) entry;
@@ -150,7 +151,7 @@ public final class TypedAttrs implements CrackRandom {
                             if (typeface != null) {
                                 callback.callbackSuccessAsync(typeface, null);
                             } else {
-                                callback.callbackFailAsync(-3, null);
+                                callback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, null);
                             }
                         }
                         return typeface;
@@ -161,7 +162,7 @@ public final class TypedAttrs implements CrackRandom {
                     }
                     // Parse and read errors end here after logging, with the same callback.callbackFailAsync(-3)
                     // and null result.
-                    callback.callbackFailAsync(-3, null);
+                    callback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, null);
                 }
             }
         } else {

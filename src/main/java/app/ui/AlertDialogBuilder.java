@@ -7,6 +7,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.provider.FontsContractCompat.FontInfo;
@@ -94,7 +95,7 @@ public final class AlertDialogBuilder implements Pools$Pool<Object>{
             }
             if(params.singleChoice){
                 // 1 is ListView.CHOICE_MODE_SINGLE.
-                recycleListView.setChoiceMode(1);
+                recycleListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
             alertController.listView = recycleListView;
         }

@@ -40,9 +40,9 @@ public final class SteamyHandler extends Handler {
                 int itemIndex = msg.what;
                 // -1, -2, -3: dialog button clicks; 1: dismiss
                 switch (itemIndex) {
-                    case -1:
-                    case -2:
-                    case -3:
+                    case DialogInterface.BUTTON_POSITIVE:
+                    case DialogInterface.BUTTON_NEGATIVE:
+                    case DialogInterface.BUTTON_NEUTRAL:
                         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) msg.obj;
                         // Once the dialog has been collected, get() returns null and the listener
                         // receives a null dialog.

@@ -16,7 +16,7 @@ public final class MirrorOrientationListener extends OrientationEventListener {
    public final void onOrientationChanged(int orientation) {
       // -1 is an unknown orientation, such as a device lying flat, and the last snapped value is
       // kept.
-      if (orientation != -1) {
+      if (orientation != ORIENTATION_UNKNOWN) {
          Mirror mirror = this.mirror;
          int lastOrientation = mirror.lastOrientation;
          boolean deltaRotation = true;

@@ -27,6 +27,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -219,7 +220,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
       effect.imageView.setImageDrawable(drawable);
       effect.frameAnimation.start();
       // -1 is MATCH_PARENT, so the crack image fills the container.
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       effect.container.addView(effect.imageView, params);
       if (effect.activity.getSystemService("vibrator") instanceof Vibrator) {
          ((Vibrator)effect.activity.getSystemService("vibrator")).vibrate(50L);
@@ -289,7 +290,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
          }
 
          container.setContentDescription(mirror.getResources().getString(enabled ? R.string.pref_mirror_preview_stop : R.string.pref_mirror_preview_restarted));
-         mirror.previewView.sendAccessibilityEvent(32768);
+         mirror.previewView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
          // The description is announced once and then cleared, so it is not read again on focus.
          mirror.previewView.setContentDescription("");
       }

@@ -5,6 +5,7 @@ import app.mirror.MirrorController;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.hihonor.mirror.Mirror;
 
@@ -47,7 +48,7 @@ public final class MirrorTask implements Runnable {
             handler.removeCallbacks(activity.screenOnTimeout);
          }
 
-         activity.getWindow().clearFlags(128);
+         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          break;
       default:
          MirrorController controls = (MirrorController)this.target;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -45,11 +46,11 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
         // while audio is still denied and reports the stored value. The pending flag is always
         // cleared.
         if (requestCode != 0) {
-            if (requestCode == 1 && this.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+            if (requestCode == 1 && this.checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 this.saveSteamyState(false);
                 this.onSteamyStateChanged(this.preferences.getBoolean("sSteamyKey", false));
             }
-        } else if (this.checkSelfPermission(CAMERA_PERMISSION[0]) == 0) {
+        } else if (this.checkSelfPermission(CAMERA_PERMISSION[0]) == PackageManager.PERMISSION_GRANTED) {
             this.onPermissionGranted();
         }
 
@@ -66,7 +67,7 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
 
             for(int i = 0; i < count; ++i) {
                 // Any non-zero entry means at least one permission was not granted.
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -124,7 +125,7 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
             StatusCell saved = (StatusCell)permissionStates.get(p);
             // Denied permissions are stored as "reject" while a rationale can still be shown,
             // otherwise as "reject_forever". requestPermissionOrGuide reads this value.
-            if (checkSelfPermission(p) != 0) {
+            if (checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
                 String value = shouldShowRequestPermission(p) ? "reject" : "reject_forever";
                 // Nothing is stored while preferences is null.
                 if (preferences != null) {
@@ -204,7 +205,7 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
 
     public final void requestPermissionOrGuide(String permission, int requestCode, MirrorCallbacks callbacks) {
         // An already granted permission leaves permissionPending untouched.
-        if (this.checkSelfPermission(permission) == 0) {
+        if (this.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
 

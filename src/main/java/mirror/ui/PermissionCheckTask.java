@@ -1,6 +1,7 @@
 package mirror.ui;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 
 public final class PermissionCheckTask implements Runnable {
    public final int kind;
@@ -19,7 +20,7 @@ public final class PermissionCheckTask implements Runnable {
          // request.
          String permission = PermissionActivity.CAMERA_PERMISSION[0];
          PermissionActivity activity = this.owner;
-         if (activity.checkSelfPermission(permission) != 0) {
+         if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             activity.permissionPending = true;
             activity.requestPermissionOrGuide("android.permission.CAMERA", 0, (MirrorCallbacks)null);
          }
@@ -27,7 +28,7 @@ public final class PermissionCheckTask implements Runnable {
       default:
          permission = PermissionActivity.CAMERA_PERMISSION[0];
          activity = this.owner;
-         if (activity.checkSelfPermission(permission) != 0) {
+         if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             // Other kinds skip the request while one is pending or the error dialog is showing, so
             // prompts do not stack.
             if (!activity.permissionPending) {

@@ -12,7 +12,7 @@ public final class VolumeKeyListener implements DialogInterface.OnKeyListener {
       boolean consumed = false;
       // Key codes 24 and 25 are volume up and down. Returning true keeps them from reaching the
       // system.
-      if (keyCode == 25 || keyCode == 24) {
+      if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
          consumed = true;
       }
 

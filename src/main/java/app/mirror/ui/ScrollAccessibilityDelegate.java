@@ -102,8 +102,8 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateComp
                 }
                 // 4096 and accessibilityActionScrollDown page forward below; 8192 and
                 // accessibilityActionScrollUp page backward; any other action is refused.
-                if (aAction != 4096) {
-                    if (aAction != 8192 &&
+                if (aAction != AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
+                    if (aAction != AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD &&
                             aAction != android.R.id.accessibilityActionScrollUp) {
                         if (aAction != android.R.id.accessibilityActionScrollDown) {
                             return false;

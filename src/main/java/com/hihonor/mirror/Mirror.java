@@ -51,6 +51,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.BlurMaskFilter;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -468,7 +469,7 @@ public class Mirror
             WindowManager.LayoutParams cutoutAttributes = mirror.getWindow().getAttributes();
             // The value 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets the window
             // extend into a cutout on the short edges.
-            cutoutAttributes.layoutInDisplayCutoutMode = 1;
+            cutoutAttributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             mirror.getWindow().setAttributes(cutoutAttributes);
         }
     }
@@ -495,7 +496,7 @@ public class Mirror
                     Context context = this;
                     Object windowManager = context.getSystemService(Context.WINDOW_SERVICE);
                     if (windowManager instanceof WindowManager) {
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             ActivityUtils.getRealSize(context, screenSize);
                         } else {
                             ((WindowManager) windowManager).getDefaultDisplay().getRealSize(screenSize);
@@ -875,7 +876,7 @@ public class Mirror
             fogView.paint.setDither(true);
             // The colour -1 is opaque white. With DST_OUT only the alpha matters, so every stroke
             // erases the fog underneath it completely.
-            fogView.paint.setColor(-1);
+            fogView.paint.setColor(Color.WHITE);
             fogView.paint.setStrokeWidth(strokeWidth);
             BlurMaskFilter.Blur blur = BlurMaskFilter.Blur.INNER;
             // The inner blur and the 10-pixel rounded corners soften the edges of the wiped path.
@@ -940,7 +941,7 @@ public class Mirror
             Context applicationContext = getApplicationContext();
             state.listener = new StentSensorListener(this);
             // A sampling rate of 1 is SensorManager.SENSOR_DELAY_GAME.
-            state.samplingRate = 1;
+            state.samplingRate = SensorManager.SENSOR_DELAY_GAME;
             Object systemService = applicationContext.getSystemService("sensor");
             if (systemService instanceof SensorManager) {
                 state.sensorManager = (SensorManager) systemService;

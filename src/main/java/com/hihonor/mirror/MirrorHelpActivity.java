@@ -5,9 +5,11 @@ import mirror.ui.MirrorHelpCheckedListener;
 import mirror.ui.MirrorHelpDisplayModeListener;
 import mirror.ui.PermissionActivity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.hihonor.android.fsm.HwFoldScreenManagerEx;
 import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
@@ -37,7 +39,7 @@ public class MirrorHelpActivity extends PermissionActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.activity_mirror_help);
         findViewById(R.id.mirror_help_back).setOnClickListener(new MirrorClickListener(5, this));
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -54,7 +56,7 @@ public class MirrorHelpActivity extends PermissionActivity {
     public final void onResume() {
         super.onResume();
         // Without record-audio permission the switch always shows off, whatever value is stored.
-        if (checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+        if (checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             onSteamyStateChanged(false);
         } else {
             // Otherwise the stored setting is shown, or off when nothing has been stored.

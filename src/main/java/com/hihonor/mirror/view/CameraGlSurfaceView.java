@@ -8,6 +8,7 @@ import app.display.DisplayUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
@@ -47,7 +48,7 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         // before setRenderer.
         setEGLContextClientVersion(2);
         setRenderer(this);
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
         // The context must be an Activity; any other context fails this cast.
         this.cameraController = new CameraController((Activity) context);
     }
@@ -58,11 +59,11 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         int[] textures = new int[1];
         int programHandle = 0;
         GLES20.glGenTextures(1, textures, 0);
-        GLES20.glBindTexture(36197, textures[0]);
-        GLES20.glTexParameterf(36197, 10241, 9729.0f);
-        GLES20.glTexParameterf(36197, 10240, 9729.0f);
-        GLES20.glTexParameterf(36197, 10242, 33071.0f);
-        GLES20.glTexParameterf(36197, 10243, 33071.0f);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textures[0]);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         this.textureId = textures[0];
         SurfaceTexture surfaceTexture = new SurfaceTexture(this.textureId);
         this.surfaceTexture = surfaceTexture;
@@ -82,12 +83,12 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         // Four one-byte indices, matching the index count of 4 passed to glDrawElements.
         glProgram.indexBuffer = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder());
         ((Buffer) glProgram.indexBuffer.put(GlProgram.DRAW_ORDER)).position(0);
-        int vertexShader = DisplayUtils.compileShader(35633,
+        int vertexShader = DisplayUtils.compileShader(GLES20.GL_VERTEX_SHADER,
                 "attribute vec4 vPosition;attribute vec2 inputTextureCoordinate;varying vec2 textureCoordinate;void main(){gl_Position = vPosition;textureCoordinate = inputTextureCoordinate;}");
         if (vertexShader == 0) {
             Log.e("d", "load vertex shader failed!");
         } else {
-            int fragmentShader = DisplayUtils.compileShader(35632, fragmentShaderSource);
+            int fragmentShader = DisplayUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSource);
             if (fragmentShader == 0) {
                 Log.e("d", "load fragment shader failed!");
             } else {
@@ -103,7 +104,7 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
                     GLES20.glDeleteShader(fragmentShader);
                     GLES20.glLinkProgram(createdProgram);
                     int[] linkStatus = new int[1];
-                    GLES20.glGetProgramiv(createdProgram, 35714, linkStatus, 0);
+                    GLES20.glGetProgramiv(createdProgram, GLES20.GL_LINK_STATUS, linkStatus, 0);
                     if (linkStatus[0] == 0) {
                         Log.e("d", "link program error! errorLog: " + GLES20.glGetProgramInfoLog(createdProgram));
                         GLES20.glDeleteProgram(createdProgram);
@@ -190,7 +191,7 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onDrawFrame(GL10 gl) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         SurfaceTexture surfaceTexture = this.surfaceTexture;
         // surfaceDestroyed clears the surface texture, so draws after that stop here.
         if (surfaceTexture == null || this.glProgram == null) {
@@ -207,18 +208,18 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
             Log.e("d", "glProgram is null!");
         } else {
             GLES20.glUseProgram(programHandle);
-            GLES20.glEnable(2884);
-            GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(36197, texture);
+            GLES20.glEnable(GLES20.GL_CULL_FACE);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texture);
             int positionHandle = program.positionHandle;
             GLES20.glEnableVertexAttribArray(positionHandle);
             // Two floats per vertex with an 8-byte stride, matching the buffers filled in
             // onSurfaceCreated.
-            GLES20.glVertexAttribPointer(program.positionHandle, 2, 5126, false, 8, program.vertexBuffer);
+            GLES20.glVertexAttribPointer(program.positionHandle, 2, GLES20.GL_FLOAT, false, 8, program.vertexBuffer);
             int textureCoordHandle = program.textureCoordHandle;
             GLES20.glEnableVertexAttribArray(textureCoordHandle);
-            GLES20.glVertexAttribPointer(program.textureCoordHandle, 2, 5126, false, 8, program.textureBuffer);
-            GLES20.glDrawElements(6, 4, 5121, program.indexBuffer);
+            GLES20.glVertexAttribPointer(program.textureCoordHandle, 2, GLES20.GL_FLOAT, false, 8, program.textureBuffer);
+            GLES20.glDrawElements(GLES20.GL_TRIANGLE_FAN, 4, GLES20.GL_UNSIGNED_BYTE, program.indexBuffer);
             // Attribute arrays are disabled again after the draw, so their enabled state is not
             // left on.
             GLES20.glDisableVertexAttribArray(positionHandle);

@@ -50,7 +50,7 @@ public class CameraPermissionPromptView extends RelativeLayout {
             spannableStringBuilder.clearSpans();
             // Each URL span's exact range gets an in-app span in its place.
             for (URLSpan urlSpan : urlSpans) {
-                spannableStringBuilder.setSpan(new PermissionSettingsSpan(this), spannable.getSpanStart(urlSpan), spannable.getSpanEnd(urlSpan), 17);
+                spannableStringBuilder.setSpan(new PermissionSettingsSpan(this), spannable.getSpanStart(urlSpan), spannable.getSpanEnd(urlSpan), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             textView.setText(spannableStringBuilder);
         }

@@ -1,6 +1,7 @@
 package com.hihonor.mirror.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
@@ -34,7 +35,7 @@ public class PreviewFrameLayout extends RelativeLayout {
         // Zero and negative ratios throw.
         if (ratio > 0.0d) {
             // Match the ratio to the current orientation
-            if ((getResources().getConfiguration().orientation == 1 && ratio > 1.0d) || (getResources().getConfiguration().orientation == 2 && ratio < 1.0d)) {
+            if ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && ratio > 1.0d) || (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && ratio < 1.0d)) {
                 // Example: 16/9 ≈ 1.78 in portrait becomes 9/16 = 0.5625.
                 ratio = 1.0d / ratio;
             }
