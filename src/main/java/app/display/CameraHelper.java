@@ -344,7 +344,7 @@ public final class CameraHelper implements ActionMode.Callback {
         ArrayList<Size> hwCaptureList = new ArrayList<>();
         int[] streamConfigurations;
         try {
-            streamConfigurations = (int[]) characteristics.get(HwCameraKeys.STREAM_CONFIGURATIONS);
+            streamConfigurations = characteristics.get(HwCameraKeys.STREAM_CONFIGURATIONS);
         } catch (IllegalArgumentException ex) {
             Log.e("c", "getHwSupportedSizeListByFormat, get(ACME_STREAM_CONFIGURATIONS) exception.");
             streamConfigurations = null;
@@ -370,7 +370,7 @@ public final class CameraHelper implements ActionMode.Callback {
         }
         boolean lowCapabilityPlatform = false;
         try {
-            Byte lowCapability = (Byte) characteristics.get(HwCameraKeys.LOW_CAPABILITY_PLATFORM);
+            Byte lowCapability = characteristics.get(HwCameraKeys.LOW_CAPABILITY_PLATFORM);
             Log.d("c", "isLowCapabilityPlatform: " + lowCapability);
             lowCapabilityPlatform = lowCapability != null && lowCapability.byteValue() == 1;
         } catch (IllegalArgumentException ex) {
@@ -590,7 +590,7 @@ public final class CameraHelper implements ActionMode.Callback {
      */
     private static int[] getFullScreenPreviewSize(CameraCharacteristics characteristics) {
         try {
-            return (int[]) characteristics.get(HwCameraKeys.FULL_SCREEN_PREVIEW_SIZE);
+            return characteristics.get(HwCameraKeys.FULL_SCREEN_PREVIEW_SIZE);
         } catch (IllegalArgumentException ex) {
             Log.e("c", "getFullScreenPreviewSize, get(FULL_SCREEN_PREVIEW_SIZE) exception.");
             return new int[0];
@@ -658,7 +658,7 @@ public final class CameraHelper implements ActionMode.Callback {
             // The thread must be started before getLooper, which returns null for an unstarted
             // thread.
             thread.start();
-            data = new Handler(((HandlerThread) target).getLooper());
+            data = new Handler(thread.getLooper());
         }
     }
 
@@ -669,7 +669,7 @@ public final class CameraHelper implements ActionMode.Callback {
             // quitSafely lets messages already due run, and join waits for the thread to end.
             thread.quitSafely();
             try {
-                ((HandlerThread) target).join();
+                thread.join();
                 target = null;
                 data = null;
             } catch (InterruptedException ex) {
@@ -691,7 +691,7 @@ public final class CameraHelper implements ActionMode.Callback {
                 // Suffixes are appended only when the first entry is non-blank, and blank entries
                 // are skipped. For example, 4000x3000 with [ultra_mono, a] gives
                 // "4000x3000_ultra_mono_a".
-                if (modeList.size() != 0 && modeList.get(0) != null && ((String)modeList.get(0)).trim().length() != 0) {
+                if (modeList.size() != 0 && modeList.get(0) != null && modeList.get(0).trim().length() != 0) {
                     StringBuilder extraInfo = new StringBuilder(size.getWidth() + "x" +
                             size.getHeight());
 

@@ -2,6 +2,7 @@ package app.display;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -10,7 +11,6 @@ import android.util.Log;
 import com.hihonor.android.fsm.HwFoldScreenManagerEx;
 import com.hihonor.mirror.Mirror;
 
-import java.lang.reflect.Method;
 
 /**
  * Behaviour is fixed by type: 0 when built with a Mirror, which drives the stent state, and 1 from
@@ -45,7 +45,6 @@ public final class StentSensorListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         switch(this.type) {
             case 0: {
-                Method reflectMethod = ActivityUtils.reflectMethod;
                 // Non-foldable devices, or a queried stent state equal to Integer 0, fall through
                 // to the unsupported log.
                 if(HwFoldScreenManagerEx.isFoldable()) {
@@ -59,9 +58,7 @@ public final class StentSensorListener implements SensorEventListener {
                                 // Above 30 with the keyguard unlocked or not secure, state 4 is
                                 // set only in display mode 2. Otherwise nothing changes.
                                 if(angle > 30f) {
-                                    // The cast holds because only the Mirror constructor sets type
-                                    // 0.
-                                    KeyguardManager keyguardManager = (KeyguardManager)(((Mirror)this.activity).getSystemService("keyguard"));
+                                    KeyguardManager keyguardManager = (KeyguardManager) this.activity.getSystemService(Context.KEYGUARD_SERVICE);
                                     if(!keyguardManager.isKeyguardLocked() || !keyguardManager.isKeyguardSecure()) {
                                         if(HwFoldScreenManagerEx.getDisplayMode() == 2) {
                                             ActivityUtils.setStentState(4);
@@ -94,11 +91,5 @@ public final class StentSensorListener implements SensorEventListener {
                 return;
             }
         }
-    }
-
-    private final void reportSensor(Sensor sensor, int accuracy) {
-    }
-
-    private final void resetSensor(Sensor sensor, int accuracy) {
     }
 }

@@ -17,7 +17,6 @@ public final class AfCaptureCallback extends CameraCaptureSession.CaptureCallbac
     public final long startTime;
 
     public AfCaptureCallback(final CameraController camera, final long startTime) {
-        super();
         this.camera = camera;
         this.startTime = startTime;
     }

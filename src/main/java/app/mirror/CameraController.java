@@ -390,7 +390,7 @@ public final class CameraController implements CameraInterface {
                 // A device lacking this metadata key throws IllegalArgumentException, and the
                 // threshold is then left unchanged.
                 try {
-                    Byte resolutionThreshold = (Byte) backCharacteristics.get(CameraMetadataKeys.RESOLUTION_THRESHOLD);
+                    Byte resolutionThreshold = backCharacteristics.get(CameraMetadataKeys.RESOLUTION_THRESHOLD);
                     if (resolutionThreshold != null) {
                         CameraConfig.setThreshold(resolutionThreshold.byteValue());
                     }

@@ -23,7 +23,6 @@ public final class CameraDeviceStateCallback extends CameraDevice.StateCallback 
     public final CameraController camera;
 
     public CameraDeviceStateCallback(CameraController camera) {
-        super();
         this.camera = camera;
     }
 

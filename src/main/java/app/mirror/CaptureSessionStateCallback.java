@@ -13,7 +13,6 @@ public final class CaptureSessionStateCallback extends CameraCaptureSession.Stat
     public final CameraController camera;
 
     public CaptureSessionStateCallback(final CameraController camera) {
-        super();
         this.camera = camera;
     }
 

@@ -71,7 +71,6 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
             default:
                 // A null context or intent is only logged.
                 if (context == null || intent == null) {
-                    int mode = Mirror.DEFAULT_VALUE;
                     Log.e("Mirror", "onReceive: context = " + context + ", intent = " + intent);
                 } else {
                     BaseBundle extras = intent.getExtras();
@@ -84,14 +83,13 @@ public final class MirrorBroadcastReceiver extends BroadcastReceiver {
                             int scale = extras.getInt(BatteryManager.EXTRA_SCALE);
                             int percent;
                             if (scale != 0) {
-                                percent = (int) (level * 100.0D / (double) scale);
+                                percent = (int) (level * 100.0D / scale);
                             } else {
                                 // A zero scale gives 0 percent, so the battery counts as low.
                                 percent = 0;
                             }
                             low = percent <= 15;
                         } catch (BadParcelableException e) {
-                            int mode = Mirror.DEFAULT_VALUE;
                             Log.e("Mirror", "wrong broadcast");
                             // Leaving the switch ends the call without changing any state.
                             break;

@@ -17,7 +17,6 @@ public final class SoundLoadTask extends AsyncTask {
     public final TypedAttrs loaderState;
 
     public SoundLoadTask(TypedAttrs attrs) {
-        super();
         loaderState = attrs;
     }
 

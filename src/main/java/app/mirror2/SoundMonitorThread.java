@@ -109,7 +109,7 @@ public final class SoundMonitorThread extends Thread {
         if (length != 0) {
             long tmpSum = 0L;
             for (int i = 0; i < data.length; i += 2) {
-                tmpSum += (long) (Math.abs(data[i]) * Math.abs(data[i]));
+                tmpSum += Math.abs(data[i]) * Math.abs(data[i]);
             }
             if (tmpSum > 0L) {
                 dbValue = (float) Math.log10((float) (tmpSum) / data.length) * 10.0F;
@@ -154,9 +154,9 @@ public final class SoundMonitorThread extends Thread {
             int count = this.levelHistory.size() < 12 ? this.levelHistory.size() : 12;
             float sum = 0.0F;
             for (int index = 0; index < count; index++) {
-                sum += (float) ((Float) this.levelHistory.get(index));
+                sum += (Float) this.levelHistory.get(index);
             }
-            return sum / (float) count + (float) this.thresholdDb;
+            return sum / count + this.thresholdDb;
         }
     }
 
@@ -176,7 +176,6 @@ public final class SoundMonitorThread extends Thread {
         int bufferSize = this.bufferSize;
         short[] buffer = this.buffer;
         boolean retryRead = true;
-        boolean started = false;
         int read = 0;
         while (this.recordingOk) {
             try {
@@ -210,9 +209,6 @@ public final class SoundMonitorThread extends Thread {
             }
             if (!this.paused) {
                 if (read > 0) {
-                    if (!started) {
-                        started = true;
-                    }
                     retryRead = true;
                 } else {
                     // One empty read is tolerated, a second one in a row ends the loop.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 
 import app.mirror.preview.SeekBarVisibilityControl;
 import app.mirror.preview.ZoomLevelControl;
@@ -31,7 +30,6 @@ public final class ControlClickListener implements View.OnClickListener {
         switch(kind){
             case 0:{
                 AlertController alertController=(AlertController)target;
-                Button positiveButton = alertController.positiveButton;
                 // message 1 dismisses the dialog
                 alertController.handler.obtainMessage(1, alertController.dialog)
                 .sendToTarget();

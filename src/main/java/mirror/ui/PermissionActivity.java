@@ -9,7 +9,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.hihonor.mirror.R;
 import com.hihonor.mirror.util.RequestPermission;
@@ -118,19 +117,18 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
     }
 
     public final void recordPermissionResults(String[] permissions) {
-        String[] list = permissions;
         int index = 0;
         for(int count = permissions.length; index < count; ++index) {
-            String p = list[index];
-            StatusCell saved = (StatusCell)permissionStates.get(p);
+            String permission = permissions[index];
+            StatusCell saved = (StatusCell)permissionStates.get(permission);
             // Denied permissions are stored as "reject" while a rationale can still be shown,
             // otherwise as "reject_forever". requestPermissionOrGuide reads this value.
-            if (checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
-                String value = shouldShowRequestPermission(p) ? "reject" : "reject_forever";
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                String value = shouldShowRequestPermission(permission) ? "reject" : "reject_forever";
                 // Nothing is stored while preferences is null.
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putString(p, value);
+                    editor.putString(permission, value);
                     editor.apply();
                     editor.commit();
                 }
@@ -142,7 +140,7 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
 
                 if (preferences != null) {
                     SharedPreferences.Editor permissionEditor = preferences.edit();
-                    permissionEditor.putString(p, "granted");
+                    permissionEditor.putString(permission, "granted");
                     permissionEditor.apply();
                     permissionEditor.commit();
                 }
@@ -153,31 +151,31 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
 
     public final void showPermissionTipsThen(Runnable runnable) {
         Object vendorCfg = ActivityUtils.getSystemProperty("", "msc.sys.vendor", String.class);
-        Object contryCfg = ActivityUtils.getSystemProperty("", "msc.sys.country", String.class);
-        boolean isdemo = false;
+        Object countryCfg = ActivityUtils.getSystemProperty("", "msc.sys.country", String.class);
+        boolean isDemo = false;
         // The tips are skipped when either property equals "demo", ignoring case; non-String
         // values count as not demo.
         if (vendorCfg instanceof String) {
-            isdemo = "demo".equalsIgnoreCase((String)vendorCfg);
+            isDemo = "demo".equalsIgnoreCase((String)vendorCfg);
         }
 
-        if (contryCfg instanceof String) {
-            isdemo |= "demo".equalsIgnoreCase((String)contryCfg);
+        if (countryCfg instanceof String) {
+            isDemo |= "demo".equalsIgnoreCase((String)countryCfg);
         }
 
         // preferences must be set before this call, because it is read without a null check.
-        if (!isdemo && !this.preferences.getBoolean("sPermissionTipsRead", false)) {
+        if (!isDemo && !this.preferences.getBoolean("sPermissionTipsRead", false)) {
             // The tips dialog is created once and reused, and it cannot be dismissed by touching
             // outside it.
             if (this.tipsDialog == null) {
                 AlertDialog.Builder builder = (new AlertDialog.Builder(this, 33947691)).setTitle(R.string.camera_permission_tip_title);
                 LayoutInflater inflater = (LayoutInflater)this.getSystemService("layout_inflater");
-                Object view = null;
+                View view = null;
                 if (inflater != null) {
-                    view = inflater.inflate(R.layout.permission_tips_dialog_content, (ViewGroup)null);
+                    view = inflater.inflate(R.layout.permission_tips_dialog_content, null);
                 }
 
-                this.tipsDialog = builder.setView((View)view).setCancelable(false).setNegativeButton(R.string.dialog_cancel, new DialogClickListener(2, this)).setPositiveButton(R.string.dialog_agree, new PermissionTipsClickListener(this, runnable)).create();
+                this.tipsDialog = builder.setView(view).setCancelable(false).setNegativeButton(R.string.dialog_cancel, new DialogClickListener(2, this)).setPositiveButton(R.string.dialog_agree, new PermissionTipsClickListener(this, runnable)).create();
                 this.tipsDialog.setCanceledOnTouchOutside(false);
             }
 
@@ -219,7 +217,7 @@ public abstract class PermissionActivity extends Activity implements RequestPerm
         } else {
             String permissionStatus = null;
             if (this.preferences != null) {
-                permissionStatus = this.preferences.getString(permission, (String)null);
+                permissionStatus = this.preferences.getString(permission, null);
             }
 
             if ("reject_forever".equals(permissionStatus)) {

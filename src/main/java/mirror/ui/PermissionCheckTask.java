@@ -22,7 +22,7 @@ public final class PermissionCheckTask implements Runnable {
          PermissionActivity activity = this.owner;
          if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             activity.permissionPending = true;
-            activity.requestPermissionOrGuide("android.permission.CAMERA", 0, (MirrorCallbacks)null);
+            activity.requestPermissionOrGuide("android.permission.CAMERA", 0, null);
          }
          break;
       default:
@@ -35,7 +35,7 @@ public final class PermissionCheckTask implements Runnable {
                Dialog dialog = activity.errorDialog;
                if (dialog == null || !dialog.isShowing()) {
                   activity.permissionPending = true;
-                  activity.requestPermissionOrGuide("android.permission.CAMERA", 0, (MirrorCallbacks)null);
+                  activity.requestPermissionOrGuide("android.permission.CAMERA", 0, null);
                }
             }
          } else {

@@ -55,7 +55,6 @@ public final class MirrorToast {
      * @param mirror mirror activity
      */
     public MirrorToast(Mirror mirror) {
-        super();
         // Type 1 makes run() act on this toast's toastView.
         this.dismissRunnable = new DispatchRunnable(1, this);
 

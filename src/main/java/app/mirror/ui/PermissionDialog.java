@@ -100,7 +100,7 @@ public final class PermissionDialog {
                 ArrayList tags = new ArrayList<String>(16);
                 String tempText;
                 for (Iterator iterator = this.labels.iterator();
-                     iterator.hasNext(); tags.add((String) tempText)) {
+                     iterator.hasNext(); tags.add(tempText)) {
                     tempText = (String) iterator.next();
                 }
 

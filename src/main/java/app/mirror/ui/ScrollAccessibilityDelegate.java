@@ -25,7 +25,6 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateComp
      * and only type 1 also gets scroll events and paging.
      */
     public ScrollAccessibilityDelegate(int aType) {
-        super();
         type = aType;
     }
 

@@ -91,10 +91,6 @@ import com.hihonor.android.view.WindowManagerEx;
 import com.hihonor.mirror.model.PhoneStateController$OnPhoneStateChangedListener;
 import com.hihonor.mirror.util.ZoomFromPref;
 import com.hihonor.mirror.view.CameraGlSurfaceView;
-import com.hihonor.mirror.view.CameraPermissionPromptView;
-import com.hihonor.mirror.view.PreviewFrameLayout;
-import com.hihonor.uikit.hwseekbar.widget.HwSeekBar;
-import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -113,7 +109,7 @@ public class Mirror
     extends PermissionActivity
     implements PhoneStateController$OnPhoneStateChangedListener, ZoomFromPref
 {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     public SteamyController controller;
     public CameraGlSurfaceView previewView;
     public ReceiverRegistration ringerModeReceiver;
@@ -149,10 +145,6 @@ public class Mirror
     public final MirrorDisplayModeListener foldModeListener = new MirrorDisplayModeListener(this);
     public final MirrorPreviewCallback gestureCallback = new MirrorPreviewCallback(this);
     public final MirrorBroadcastReceiver batteryReceiver = new MirrorBroadcastReceiver(2, this);
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Called when the permissions are granted.
@@ -327,7 +319,7 @@ public class Mirror
         savePreferences();
         // Any open bubble is closed before the main view content is replaced.
         mainUi.dismissBubbles();
-        FrameLayout mainViewLayout = (FrameLayout) findViewById(R.id.mirror_main_view_replace);
+        FrameLayout mainViewLayout = findViewById(R.id.mirror_main_view_replace);
         LayoutInflater inflater = LayoutInflater.from(this);
         boolean isFlipDevice = ActivityUtils.isFlipDevice();
         if (isFlipDevice) {
@@ -368,9 +360,9 @@ public class Mirror
         Mirror mirror = ui.mirror;
         SharedPreferences prefs = ui.prefs;
         if (!isFlipDevice) {
-            (ui.helpButton = (HwImageView) mirror.findViewById(R.id.mirror_help_button))
+            (ui.helpButton = mirror.findViewById(R.id.mirror_help_button))
                     .setOnClickListener(new MirrorClickListener(0, ui));
-            (ui.skinButton = (HwImageView) mirror.findViewById(R.id.change_skin)).setVisibility(View.VISIBLE);
+            (ui.skinButton = mirror.findViewById(R.id.change_skin)).setVisibility(View.VISIBLE);
             ui.skinButton.setEnabled(true);
             (ui.skinView = mirror.findViewById(R.id.skin_view))
                     .setVisibility(ActivityUtils.isFlipDevice() ? View.GONE : View.VISIBLE);
@@ -392,7 +384,7 @@ public class Mirror
                 skinView.setVisibility(View.GONE);
             }
         }
-        ui.previewLayout = (PreviewFrameLayout) mirror.findViewById(R.id.camera_preview_layout);
+        ui.previewLayout = mirror.findViewById(R.id.camera_preview_layout);
         int margin = curvedMargin();
         if (margin > 0) {
             Log.d("n", "curvedMargin = " + margin);
@@ -406,9 +398,9 @@ public class Mirror
             }
         }
         ui.saveButton = mirror.findViewById(R.id.save_picture);
-        ui.glSurfaceView = (CameraGlSurfaceView) mirror.findViewById(R.id.camera_preview);
-        ui.permissionPrompt = (CameraPermissionPromptView) mirror.findViewById(R.id.permission_prompt_layout);
-        ui.container = (FrameLayout) mirror.findViewById(R.id.top_view);
+        ui.glSurfaceView = mirror.findViewById(R.id.camera_preview);
+        ui.permissionPrompt = mirror.findViewById(R.id.permission_prompt_layout);
+        ui.container = mirror.findViewById(R.id.top_view);
         // The brightness control is built only once. Later initLayout calls reuse it and only
         // rebind it to the newly inflated layout.
         if (ui.brightnessBar == null) {
@@ -440,7 +432,7 @@ public class Mirror
         ControlClickListener clickListener = bar.clickListener;
         bar.plusButton.setOnClickListener(clickListener);
         bar.minusButton.setOnClickListener(clickListener);
-        bar.seekBar = (HwSeekBar) bar.container.findViewById(R.id.zoombar_seekbar);
+        bar.seekBar = bar.container.findViewById(R.id.zoombar_seekbar);
         if (ActivityUtils.isFlipDevice()) {
             bar.seekBar.setVertical(true);
         } else {
@@ -452,11 +444,11 @@ public class Mirror
         int progress = bar.progress = (int) (10.0F * brightness);
         bar.seekBar.setProgress(progress);
         bar.seekBar.setOnSeekBarChangeListener(bar.seekBarListener);
-        (ui.brightnessButton = (HwImageView) mirror.findViewById(R.id.change_brightness))
+        (ui.brightnessButton = mirror.findViewById(R.id.change_brightness))
                 .setContentDescription(ui.formatBrightnessPercent(brightness));
-        (ui.brightnessButton = (HwImageView) mirror.findViewById(R.id.change_brightness))
+        (ui.brightnessButton = mirror.findViewById(R.id.change_brightness))
                 .setVisibility(ui.batteryOk ? View.VISIBLE : View.GONE);
-        ui.zoomButton = (HwImageView) mirror.findViewById(R.id.change_zoom);
+        ui.zoomButton = mirror.findViewById(R.id.change_zoom);
         ui.brightnessButton.setOnClickListener(new MirrorClickListener(1, ui));
         ui.zoomButton.setOnClickListener(new MirrorClickListener(2, ui));
         // The preview counts as a long screen when its aspect ratio is within 0.07 of 2.1111, that
@@ -832,7 +824,7 @@ public class Mirror
             effect.shakeListener = shakeListener;
 
             Mirror layoutActivity = effect.activity;
-            effect.container = (ViewGroup) layoutActivity.findViewById(layoutActivity.getResources()
+            effect.container = layoutActivity.findViewById(layoutActivity.getResources()
                     .getIdentifier("ck_layoutCracks", "id", layoutActivity.getPackageName()));
             MirrorTouchListener touchListener = effect.touchListener;
             effect.gestureDetector = new GestureDetector(effectActivity, touchListener);
@@ -851,7 +843,7 @@ public class Mirror
             fog.effectListener = fogRouter;
             DisplayMetrics metrics = new DisplayMetrics();
             fogActivity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-            fog.container = (ViewGroup) fogActivity.findViewById(fogActivity.getResources()
+            fog.container = fogActivity.findViewById(fogActivity.getResources()
                     .getIdentifier("ck_layoutFogs", "id", fogActivity.getPackageName()));
             int widthPixels = metrics.widthPixels;
             int heightPixels = metrics.heightPixels;

@@ -43,7 +43,7 @@ public class MirrorHelpActivity extends PermissionActivity {
         setContentView(R.layout.activity_mirror_help);
         findViewById(R.id.mirror_help_back).setOnClickListener(new MirrorClickListener(5, this));
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        HwSwitch hwSwitch = (HwSwitch) findViewById(R.id.mirror_help_blow_switch);
+        HwSwitch hwSwitch = findViewById(R.id.mirror_help_blow_switch);
         this.blowSwitch = hwSwitch;
         hwSwitch.setOnCheckedChangeListener(new MirrorHelpCheckedListener(MirrorHelpActivity.this));
         // Registered only on fold screens; onDestroy unregisters under the same check.
