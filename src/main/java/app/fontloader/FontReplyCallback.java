@@ -57,7 +57,7 @@ public final class FontReplyCallback
             return;
         }
         int resultCode = loadResult.resultCode;
-        // Code 0 means success; any other code is passed through to a unchanged.
+        // Code 0 means success; any other code is passed through to the callback unchanged.
         if (resultCode == 0)
         {
             callback.callbackSuccessAsync(loadResult.typeface, null);

@@ -25,11 +25,9 @@ public final class AfCaptureCallback extends CameraCaptureSession.CaptureCallbac
     public void onCaptureCompleted(final CameraCaptureSession session,
                                    final CaptureRequest request, final TotalCaptureResult result) {
         super.onCaptureCompleted(session, request, result);
-        String logTag = "i";
         // Only meaningful when startTime also comes from System.currentTimeMillis.
-        long timeEscaped = System.currentTimeMillis() - this.startTime;
-        String str = "onCaptureCompleted, time: " + timeEscaped;
-        Log.w(logTag, str);
+        long elapsed = System.currentTimeMillis() - this.startTime;
+        Log.w("i", "onCaptureCompleted, time: " + elapsed);
 
         // Set to CANCEL before any return, so later requests built from this builder do not fire
         // the trigger again. The single capture sending the cancel runs only when both a handler
@@ -42,16 +40,12 @@ public final class AfCaptureCallback extends CameraCaptureSession.CaptureCallbac
                 return;
             }
             if (camera.handler != null && camera.captureSession != null) {
-                CameraCaptureSession session1 = camera.captureSession;
-                CaptureRequest request1 = camera.previewRequestBuilder.build();
-                session1.capture(request1, null, camera.handler);
+                camera.captureSession.capture(camera.previewRequestBuilder.build(), null, camera.handler);
             }
             camera.captureLock.open();
 
         } catch (CameraAccessException e) {
-            String logTag2 = "i";
-            String str2 = "onCaptureCompleted, CameraAccessException: " + e.getLocalizedMessage();
-            Log.e(logTag2, str2);
+            Log.e("i", "onCaptureCompleted, CameraAccessException: " + e.getLocalizedMessage());
             camera.captureLock.open();
         }
     }

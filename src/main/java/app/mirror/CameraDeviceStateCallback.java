@@ -46,9 +46,7 @@ public final class CameraDeviceStateCallback extends CameraDevice.StateCallback 
 
     @Override
     public void onOpened(CameraDevice camera) {
-        String logTag = "i";
-        String str = "CameraDevice opened";
-        Log.d(logTag, str);
+        Log.d("i", "CameraDevice opened");
         this.camera.cameraDevice = camera;
 
         // Pause is checked here and again just before createCaptureSession, because it can arrive
@@ -66,9 +64,7 @@ public final class CameraDeviceStateCallback extends CameraDevice.StateCallback 
             return;
         }
         if (this.camera.surface == null || this.camera.imageReader == null) {
-            String logTag2 = "i";
-            String str2 = "createPreviewSession previewSurface or imageReader is null!";
-            Log.e(logTag2, str2);
+            Log.e("i", "createPreviewSession previewSurface or imageReader is null!");
             return;
         }
 
@@ -78,9 +74,7 @@ public final class CameraDeviceStateCallback extends CameraDevice.StateCallback 
             int templateType = CameraDevice.TEMPLATE_PREVIEW;
             this.camera.previewRequestBuilder = cameraDevice.createCaptureRequest(templateType);
         } catch (CameraAccessException e) {
-            String logTag3 = "i";
-            String str3 = "createCaptureRequest, CameraAccessException: " + e.getLocalizedMessage();
-            Log.d(logTag3, str3);
+            Log.d("i", "createCaptureRequest, CameraAccessException: " + e.getLocalizedMessage());
             this.camera.openLock.open();
             return;
         }
@@ -117,9 +111,7 @@ public final class CameraDeviceStateCallback extends CameraDevice.StateCallback 
             return;
 
         } catch (CameraAccessException | IllegalArgumentException e) {
-            String logTag4 = "i";
-            String str4 = "createCaptureSession, CameraAccessException: " + e.getLocalizedMessage();
-            android.util.Log.e(logTag4, str4);
+            Log.e("i", "createCaptureSession, CameraAccessException: " + e.getLocalizedMessage());
             this.camera.openLock.open();
         }
     }

@@ -25,9 +25,7 @@ public final class CaptureSessionStateCallback extends CameraCaptureSession.Stat
 
     @Override
     public void onConfigured(CameraCaptureSession captureSession) {
-        String logTag = "i";
-        String str = "createCaptureSession, onConfigured";
-        Log.d(logTag, str);
+        Log.d("i", "createCaptureSession, onConfigured");
         this.camera.captureSession = captureSession;
         // AF and AE modes are set again before building, so the request carries them whatever
         // happened to the builder after the device opened.
@@ -46,17 +44,13 @@ public final class CaptureSessionStateCallback extends CameraCaptureSession.Stat
                 return;
             }
             if (this.camera.handler != null) {
-                CameraCaptureSession captureSession2 = this.camera.captureSession;
-                CaptureRequest request = this.camera.previewRequest;
-                captureSession2.setRepeatingRequest(request, null, this.camera.handler);
+                this.camera.captureSession.setRepeatingRequest(this.camera.previewRequest, null, this.camera.handler);
                 // previewing turns true only when the repeating request was accepted.
                 this.camera.previewing = true;
             }
 
         } catch (CameraAccessException | IllegalStateException ex) {
-            String logTag2 = "i";
-            String str2 = "setRepeatingRequest, CameraException: " + ex.getLocalizedMessage();
-            Log.d(logTag2, str2);
+            Log.d("i", "setRepeatingRequest, CameraException: " + ex.getLocalizedMessage());
             this.camera.openLock.open();
         }
 

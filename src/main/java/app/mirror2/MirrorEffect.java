@@ -162,11 +162,11 @@ public final class MirrorEffect implements TurnListener$OnTurnListener, ShakeLis
     }
 
     @Override
-    public final void onSlowShake(final int n) {
+    public final void onSlowShake(final int count) {
     }
 
     @Override
-    public final void onFastShake(final int n) {
+    public final void onFastShake(final int count) {
         // Set once here and cleared only by onTurnUp after a completed turn.
         if (!this.fastShaken) {
             this.fastShaken = true;

@@ -116,10 +116,10 @@ public final class AlertController {
                 ((ViewGroup) parent).removeView(defaultPanel);
             }
         }
-        View e = customPanel;
-        if (e instanceof ViewStub) {
-            e = ((ViewStub) e).inflate();
+        View panel = customPanel;
+        if (panel instanceof ViewStub) {
+            panel = ((ViewStub) panel).inflate();
         }
-        return (ViewGroup) e;
+        return (ViewGroup) panel;
     }
 }

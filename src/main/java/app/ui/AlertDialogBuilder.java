@@ -58,12 +58,12 @@ public final class AlertDialogBuilder implements Pools$Pool<Object>{
         if(params.customView!=null){
             alertController.customPanel=params.customView;
         }else{
-            CharSequence charSequence=params.title;
-            if(charSequence!=null) {
-                alertController.title = charSequence;
+            CharSequence title=params.title;
+            if(title!=null) {
+                alertController.title = title;
                 TextView textView = alertController.titleView;
                 if (textView != null) {
-                    textView.setText(charSequence);
+                    textView.setText(title);
                 }
             }
             Drawable drawable=params.icon;

@@ -86,30 +86,30 @@ public final class SteamyHandler extends Handler {
                     fogEffect.fogView.setBackgroundResource(R.drawable.ck_fog_1);
                     Drawable drawable = fogEffect.fogView.getBackground();
                     if (drawable instanceof AnimationDrawable) {
-                        AnimationDrawable background2 = (AnimationDrawable) drawable;
-                        background2.start();
-                        fogEffect.scheduleFrameCheck(background2,255);
-                        Message msg2 = Message.obtain();
+                        AnimationDrawable animation = (AnimationDrawable) drawable;
+                        animation.start();
+                        fogEffect.scheduleFrameCheck(animation,255);
+                        Message levelMessage = Message.obtain();
                         // This scales arg1 from 0..55 to 0..255 and truncates the result. For
                         // example, 55 gives 255, 11 gives 51 and 20 gives 92.
-                        msg2.arg1 = (int) ((msg.arg1 * 255) / 55.0f);
-                        msg2.what = 2;
-                        sendMessageDelayed(msg2,1000L);
+                        levelMessage.arg1 = (int) ((msg.arg1 * 255) / 55.0f);
+                        levelMessage.what = 2;
+                        sendMessageDelayed(levelMessage,1000L);
                     }
                 } else {
                     // Stop failures are only logged, so the level and shown flag below are reset
                     // even when stop throws.
                     try {
-                        Drawable background3 = fogEffect.fogView.getBackground();
-                        if (background3 instanceof AnimationDrawable) {
-                            AnimationDrawable animationDrawable = (AnimationDrawable) background3;
+                        Drawable background = fogEffect.fogView.getBackground();
+                        if (background instanceof AnimationDrawable) {
+                            AnimationDrawable animationDrawable = (AnimationDrawable) background;
                             if (animationDrawable.isRunning()) {
                                 animationDrawable.stop();
                             }
                         }
                     }catch (IllegalStateException e) {
                         Log.e("SteamyService", ActivityUtils.getStackTraceString(e));
-                    }catch (Exception e2) {
+                    }catch (Exception e) {
                         Log.e("SteamyService", "Stop drawable exception");
                     }
                     fogEffect.fogView.drawFog(0);

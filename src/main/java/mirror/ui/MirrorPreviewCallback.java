@@ -253,7 +253,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
 
       MirrorController mainUi = mirror.mainUi;
       if (mainUi != null) {
-         // Pausing hides the hints, bubbles and option buttons and fades in the shutter panel.
+         // Pausing hides the bars, bubbles and option buttons and fades in the save button.
          // Resuming rebuilds the controls through refreshControls.
          if (paused) {
             mainUi.glSurfaceView.surfaceReady = false;
@@ -262,9 +262,9 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
                zoomBar.hide();
             }
 
-            SeekBarVisibilityControl softLightHint = mainUi.brightnessBar;
-            if (softLightHint != null) {
-               softLightHint.hide();
+            SeekBarVisibilityControl brightnessBar = mainUi.brightnessBar;
+            if (brightnessBar != null) {
+               brightnessBar.hide();
             }
 
             mainUi.dismissBubbles();
@@ -279,8 +279,8 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
          }
       }
 
-      View container = mirror.previewView;
-      if (container != null) {
+      View preview = mirror.previewView;
+      if (preview != null) {
          // After this point, enabled is true exactly when the preview was paused, which selects
          // the stop message.
          enabled = false;
@@ -289,7 +289,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
             DisplayUtils.reportEvent(3);
          }
 
-         container.setContentDescription(mirror.getResources().getString(enabled ? R.string.pref_mirror_preview_stop : R.string.pref_mirror_preview_restarted));
+         preview.setContentDescription(mirror.getResources().getString(enabled ? R.string.pref_mirror_preview_stop : R.string.pref_mirror_preview_restarted));
          mirror.previewView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
          // The description is announced once and then cleared, so it is not read again on focus.
          mirror.previewView.setContentDescription("");

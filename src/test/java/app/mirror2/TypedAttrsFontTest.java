@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import app.fontloader.CameraStateCallback;
 
@@ -52,10 +53,10 @@ public class TypedAttrsFontTest {
     }
 
     @Test
-    public void resourceThatIsNotAFontFailsWithCodeMinus3() {
+    public void resourceThatIsNotAFontFailsWithFontLoadError() {
         assertNull(getFont("@drawable/ck_fog_005"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Integer.valueOf(-3), received.reason);
+        assertEquals(Integer.valueOf(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR), received.reason);
     }
 
     private Typeface getFont(String font) {

@@ -21,7 +21,7 @@ public final class CallStateListener extends PhoneStateListener {
     public boolean inCall;
 
     @Override
-    public final void onCallStateChanged(int state, String str) {
+    public final void onCallStateChanged(int state, String phoneNumber) {
         CopyOnWriteArrayList list = listeners;
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING: // 1

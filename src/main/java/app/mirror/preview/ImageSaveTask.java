@@ -143,7 +143,7 @@ public final class ImageSaveTask extends AsyncTask {
         return null;
     }
 
-    public ImageSaveTask(Context t) {
-        context = t;
+    public ImageSaveTask(Context context) {
+        this.context = context;
     }
 }

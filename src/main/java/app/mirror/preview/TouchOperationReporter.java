@@ -28,11 +28,11 @@ public final class TouchOperationReporter implements View.OnTouchListener {
                 owner.operationName = "sliding";
                 break;
             case MotionEvent.ACTION_UP:
-                String oper = owner.operationName;
-                if(oper != null) {
+                String operation = owner.operationName;
+                if(operation != null) {
                     Context context = owner.container.getContext();
                     // For example: {focusDistance:3,operation:sliding}.
-                    String message = "{focusDistance:" + owner.zoomLevel + ",operation:" + oper + "}";
+                    String message = "{focusDistance:" + owner.zoomLevel + ",operation:" + operation + "}";
                     Log.v("HnMirrorReporter", "HnMirrorReporter report type:5 msg:".concat(message));
                     try {
                         HiViewEx.report(HiViewEx.byContent(990990005, context, message));

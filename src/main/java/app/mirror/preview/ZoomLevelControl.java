@@ -58,9 +58,8 @@ public final class ZoomLevelControl implements VisibleControl {
             }
             // A fixed English locale keeps '.' as the decimal separator, whatever the device
             // language is.
-            Locale locale = Locale.ENGLISH;
-            String UIFormat = seekBar.getResources().getString(R.string.accessibility_zoom_level);
-            final String label = String.format(locale, UIFormat, value);
+            String format = seekBar.getResources().getString(R.string.accessibility_zoom_level);
+            final String label = String.format(Locale.ENGLISH, format, value);
             seekBar.setContentDescription(label);
         }
     }

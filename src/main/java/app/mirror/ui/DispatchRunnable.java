@@ -52,10 +52,10 @@ public final class DispatchRunnable implements Runnable {
                 DisplayUtils.fadeOutAlpha(((MirrorToast) target).toastView);
                 break;
             case 2:
-                ResourcesCompat.FontCallback textHelper = (ResourcesCompat.FontCallback) target;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) target;
                 // getClass() only throws NullPointerException for a null target; branch 2 does
                 // nothing else.
-                textHelper.getClass();
+                fontCallback.getClass();
                 break;
             case 3:
                 FlingScroller scroller = (FlingScroller) target;
