@@ -186,10 +186,10 @@ public final class TypedAttrs implements CrackRandom {
     public TypedAttrs() {
     }
 
-    public TypedAttrs(com.hihonor.dynamicanimation.a_2 animation) {
-        this.context = animation;
+    public TypedAttrs(com.hihonor.dynamicanimation.AnimationCallbackDispatcher dispatcher) {
+        this.context = dispatcher;
         this.source = Choreographer.getInstance();
-        this.extra = new com.hihonor.dynamicanimation.b_2(this);
+        this.extra = new com.hihonor.dynamicanimation.ChoreographerFrameCallback(this);
     }
 
     // Scales one random byte to the range [0, 1).

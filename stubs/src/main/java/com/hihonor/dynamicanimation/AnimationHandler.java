@@ -33,7 +33,7 @@ public final class AnimationHandler {
      */
     public boolean listDirty;
 
-    private final a_2 dispatcher = new a_2(this);
+    private final AnimationCallbackDispatcher dispatcher = new AnimationCallbackDispatcher(this);
 
     /**
      * The frame-callback provider: the Choreographer and the callback that calls dispatcher.
@@ -115,7 +115,7 @@ public final class AnimationHandler {
         }
         if (!framePosted) {
             framePosted = true;
-            ((Choreographer) frameProvider.source).postFrameCallback((b_2) frameProvider.extra);
+            ((Choreographer) frameProvider.source).postFrameCallback((ChoreographerFrameCallback) frameProvider.extra);
         }
     }
 }

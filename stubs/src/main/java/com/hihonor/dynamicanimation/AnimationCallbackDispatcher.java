@@ -7,10 +7,10 @@ import android.os.SystemClock;
  * Hands each frame to its AnimationHandler. Frame times are uptime milliseconds, the clock the
  * handler's start delays use.
  */
-public final class a_2 {
+public final class AnimationCallbackDispatcher {
     private final AnimationHandler handler;
 
-    a_2(AnimationHandler handler) {
+    AnimationCallbackDispatcher(AnimationHandler handler) {
         this.handler = handler;
     }
 
