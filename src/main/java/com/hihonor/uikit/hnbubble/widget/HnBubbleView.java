@@ -127,8 +127,8 @@ public class HnBubbleView extends HnBubbleFrameLayout {
      * @return the HnBubbleView instance
      */
     public static HnBubbleView instantiate(Context context) {
-        int noDefaultType = HwWidgetInstantiator.getCurrentType(context, DEFAULT_TYPE, DEFAULT_TYPE);
-        String subClassName = HwWidgetInstantiator.getDeviceClassName(context, HnBubbleView.class, noDefaultType);
+        int type = HwWidgetInstantiator.getCurrentType(context, DEFAULT_TYPE, DEFAULT_TYPE);
+        String subClassName = HwWidgetInstantiator.getDeviceClassName(context, HnBubbleView.class, type);
         Object instance = HwWidgetInstantiator.instantiate(context, subClassName, HnBubbleView.class);
         if (instance instanceof HnBubbleView) {
             return (HnBubbleView) instance;

@@ -118,7 +118,7 @@ public class HnBubbleWindow extends PopupWindow {
         }
         Object blurObject = HwReflectUtil.callMethod(null, METHOD_GET_BLUR_FEATURE, null, null, WINDOW_MANAGER_CLASS);
         // Blur needs the feature to report true and API 34 or later.
-        if (!(blurObject instanceof Boolean) || (Boolean) blurObject == false || Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        if (!(blurObject instanceof Boolean) || !(Boolean) blurObject || Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             HnLogger.error(TAG, "preInvokePopup:Get PopupWindow's window blur ability fail");
             return;
         }

@@ -11,9 +11,9 @@ class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float y = (float) animation.getAnimatedValue();
+        float scale = (float) animation.getAnimatedValue();
         // Both axes get the same value, so the bubble scales uniformly.
-        layout.setScaleX(y);
-        layout.setScaleY(y);
+        layout.setScaleX(scale);
+        layout.setScaleY(scale);
     }
 }

@@ -11,9 +11,9 @@ class ScaleValueListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        final float y = (float) animator.getAnimatedValue();
+        final float scale = (float) animator.getAnimatedValue();
         // Both axes get the same value, so the bubble scales uniformly.
-        layout.setScaleX(y);
-        layout.setScaleY(y);
+        layout.setScaleX(scale);
+        layout.setScaleY(scale);
     }
 }

@@ -39,7 +39,7 @@ class EndPositionListener implements DynamicAnimation$OnAnimationUpdateListener 
 
         // It fires once: it nulls its own slot, then restarts the chain from index with
         // over-control parameters, carrying the current velocity.
-        ChainSpring spring = (ChainSpring) HwSpringChainManager.getSpringChain(owner).springs.get(index);
+        ChainSpring spring = HwSpringChainManager.getSpringChain(owner).springs.get(index);
         ArrayList list = spring.updateListeners;
         int listenerIndex = list.indexOf(this);
         if (listenerIndex >= 0) {

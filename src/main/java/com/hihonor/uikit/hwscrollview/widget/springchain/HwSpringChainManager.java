@@ -32,10 +32,10 @@ import com.hihonor.dynamicanimation.solver.SpringSolver;
  *
  */
 public class HwSpringChainManager {
+    private static final String TAG = "HwSpringChainManager";
     /**
      * Passed as the time scale to both the SpringSolver and the RateCalculator.
      */
-    private static final String TAG = "HwSpringChainManager";
     private static final int TIME_SCALE = 1000;
     private static final int VELOCITY_SCALE = 1000;
     /**
@@ -60,7 +60,7 @@ public class HwSpringChainManager {
 
     private int childCount = 0;
 
-    private com.hihonor.dynamicanimation.SpringChain springChain;
+    private SpringChain springChain;
 
     private HwSpringChainParams params;
 
@@ -287,12 +287,12 @@ public class HwSpringChainManager {
             // 下面通过 solver 计算出松手动作的缓冲距离，然后补上
             float offsetDuringEnd;
             if (velocity == 0) { // 速度为 0，不需要缓冲动作
-                HnLogger.error("HwSpringChainManager", "handleRowTouch ACTION_UP velocity is zero.");
+                HnLogger.error(TAG, "handleRowTouch ACTION_UP velocity is zero.");
                 offsetDuringEnd = 0.0f;
             } else {
                 // The solver's controller is reused. Speed and sign are set separately, dirty
                 // forces a recompute, and distance is read only after compute().
-                CameraController controller = (CameraController) springSolver.controller;
+                CameraController controller = springSolver.controller;
                 controller.initVelocity = Math.abs(velocityY);
                 controller.direction = Math.signum(velocityY);
                 controller.dirty = true;
@@ -388,7 +388,7 @@ public class HwSpringChainManager {
             float dest, int velocity, boolean inertiaOverTop) {
         HnLogger.info(TAG, "endToPos, use inertia over, observerNum " + observerNum);
 
-        ChainSpring spring = (ChainSpring) springChain.springs.get(observerNum);
+        ChainSpring spring = springChain.springs.get(observerNum);
 
         // 到达指定位置时改变刚度和阻尼
         EndPositionListener listener =
@@ -481,7 +481,6 @@ public class HwSpringChainManager {
         chain.stiffnessTransfer = new CurveParamTransfer();
         chain.dampingTransfer = new CurveParamTransfer();
         SparseArray<Object> observers = new SparseArray<>();
-        new SparseArray<>();
         chain.observers = observers;
         chain.enabled = true;
         springChain = chain;
@@ -564,12 +563,12 @@ public class HwSpringChainManager {
                 }
 
                 // 超出链长度时移除链首的弹簧
-                ArrayList springs = springChain.springs;
+                ArrayList<ChainSpring> springs = springChain.springs;
                 // Keeps the chain at no more than maxSize springs. The oldest spring is unhooked
                 // from AnimationHandler, cleared and returned to the pool.
                 if (springs.size() > springChain.maxSize - 1) {
                     Log.i("SpringChain", "addObject: remove first");
-                    spring = (ChainSpring) springs.get(0);
+                    spring = springs.get(0);
                     springs.remove(0);
                     spring.property = null;
                     spring.velocity = 0.0f;
@@ -651,7 +650,7 @@ public class HwSpringChainManager {
         // 2 give -126. If kval is 0 or less, the controller is left unchanged.
         float kval = params.getKval();
         if (springSolver != null && kval > 0) {
-            CameraController controller = (CameraController) springSolver.controller;
+            CameraController controller = springSolver.controller;
             controller.damping = params.getControlDamping() / kval * -4.2f;
             controller.dirty = true;
         }

@@ -235,10 +235,10 @@ public class HwCheckBox extends com.hihonor.uikit.hwcheckbox.widget.HwCheckBox {
         int type = HwWidgetInstantiator.getCurrentType(context, WIDGET_TYPE_ID, 1);
         String className = HwWidgetInstantiator.getDeviceClassName(
                 context, com.hihonor.uikit.hwcheckbox.widget.HwCheckBox.class, type);
-        Object obj = HwWidgetInstantiator.instantiate(context, className,
+        Object instance = HwWidgetInstantiator.instantiate(context, className,
                 com.hihonor.uikit.hwcheckbox.widget.HwCheckBox.class);
-        if (obj instanceof com.hihonor.uikit.hwcheckbox.widget.HwCheckBox) {
-            return (com.hihonor.uikit.hwcheckbox.widget.HwCheckBox) obj;
+        if (instance instanceof com.hihonor.uikit.hwcheckbox.widget.HwCheckBox) {
+            return (com.hihonor.uikit.hwcheckbox.widget.HwCheckBox) instance;
         }
         return null;
     }
@@ -465,7 +465,7 @@ public class HwCheckBox extends com.hihonor.uikit.hwcheckbox.widget.HwCheckBox {
     private void setAlphaStatus(float normalAlpha) {
         if (buttonLayers != null) {
             Drawable ringDrawable = buttonLayers.findDrawableByLayerId(R$id.uncheck_ring);
-            if (false == isChecked() && ringDrawable != null) {
+            if (!isChecked() && ringDrawable != null) {
                 ringDrawable.setAlpha((int) (normalAlpha * MAX_ALPHA_BYTE));
             }
         }
