@@ -6,12 +6,11 @@ import com.hihonor.dynamicanimation.ProportionalParamTransfer;
 
 /**
  * HwSpringChainParams 弹簧链相关的配置参数
+ *
+ * Mutable settings read by HwSpringChainManager, whose setters return this for chaining. An
+ * existing chain sees changes only through updateSpringChainParam or a rebuild.
  */
 public class HwSpringChainParams {
-    /**
-     * Mutable settings read by HwSpringChainManager, whose setters return this for chaining. An
-     * existing chain sees changes only through updateSpringChainParam or a rebuild.
-     */
     private static final int DEFAULT_CONTROL_STIFFNESS = 160;
 
     private static final int DEFAULT_OVER_CONTROL_STIFFNESS = 100;
