@@ -16,7 +16,7 @@ public final class TurnSensorListener implements SensorEventListener {
     // Watches the z axis of the accelerometer to detect the device being turned over.
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        // Type 1 is the accelerometer. Readings past ±9 m/s² mean the screen faces nearly straight
+        // Accelerometer readings only. Readings past ±9 m/s² mean the screen faces nearly straight
         // up or down, with gravity near 9.81. Between the limits no flag changes, so a turn needs
         // both extremes.
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER && this.listening) {

@@ -116,8 +116,8 @@ public final class TypedAttrs implements CrackRandom {
         CharSequence str = value.string;
         if (str != null) {
             String string = str.toString();
-            // Only paths under res/ are loaded. Anything else goes to callback.callbackFailAsync(-3)
-            // and returns null.
+            // Only paths under res/ are loaded. Anything else fails the callback with
+            // FAIL_REASON_FONT_LOAD_ERROR and returns null.
             if (!string.startsWith("res/")) {
                 callback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, null);
             } else {
@@ -160,8 +160,8 @@ public final class TypedAttrs implements CrackRandom {
                     } catch (IOException e) {
                         Log.e("ResourcesCompat", "Failed to read xml resource ".concat(string), e);
                     }
-                    // Parse and read errors end here after logging, with the same callback.callbackFailAsync(-3)
-                    // and null result.
+                    // Parse and read errors end here after logging, with the same failure reason and
+                    // null result.
                     callback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, null);
                 }
             }

@@ -94,7 +94,6 @@ public final class AlertDialogBuilder implements Pools$Pool<Object>{
                 recycleListView.setOnItemClickListener(new DialogItemClickListener(params,alertController));
             }
             if(params.singleChoice){
-                // 1 is ListView.CHOICE_MODE_SINGLE.
                 recycleListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
             alertController.listView = recycleListView;

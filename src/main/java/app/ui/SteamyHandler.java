@@ -38,7 +38,7 @@ public final class SteamyHandler extends Handler {
         switch (mode) {
             case 0:
                 int itemIndex = msg.what;
-                // -1, -2, -3: dialog button clicks; 1: dismiss
+                // dialog button clicks; 1: dismiss
                 switch (itemIndex) {
                     case DialogInterface.BUTTON_POSITIVE:
                     case DialogInterface.BUTTON_NEGATIVE:

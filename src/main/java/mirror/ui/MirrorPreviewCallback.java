@@ -219,7 +219,7 @@ public final class MirrorPreviewCallback implements PreviewGesture$Callback, Cam
       view.setScaleType(ImageView.ScaleType.FIT_XY);
       effect.imageView.setImageDrawable(drawable);
       effect.frameAnimation.start();
-      // -1 is MATCH_PARENT, so the crack image fills the container.
+      // The crack image fills the container.
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       effect.container.addView(effect.imageView, params);
       if (effect.activity.getSystemService("vibrator") instanceof Vibrator) {

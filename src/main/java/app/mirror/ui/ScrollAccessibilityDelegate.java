@@ -99,8 +99,9 @@ public final class ScrollAccessibilityDelegate extends AccessibilityDelegateComp
                 if (!nsView.isEnabled()) {
                     return false;
                 }
-                // 4096 and accessibilityActionScrollDown page forward below; 8192 and
-                // accessibilityActionScrollUp page backward; any other action is refused.
+                // ACTION_SCROLL_FORWARD and accessibilityActionScrollDown page forward below;
+                // ACTION_SCROLL_BACKWARD and accessibilityActionScrollUp page backward; any other
+                // action is refused.
                 if (aAction != AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
                     if (aAction != AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD &&
                             aAction != android.R.id.accessibilityActionScrollUp) {

@@ -459,8 +459,7 @@ public class Mirror
                 || ActivityUtils.matchesScreenRatio(mirror.getApplicationContext(), ui.aspectRatio);
         if (ui.isRealFullScreenSupported()) {
             WindowManager.LayoutParams cutoutAttributes = mirror.getWindow().getAttributes();
-            // The value 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets the window
-            // extend into a cutout on the short edges.
+            // The short-edges cutout mode lets the window extend into a cutout on the short edges.
             cutoutAttributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             mirror.getWindow().setAttributes(cutoutAttributes);
         }
@@ -866,8 +865,8 @@ public class Mirror
             fogView.viewHeight = heightPixels;
             (fogView.paint = new Paint()).setAntiAlias(true);
             fogView.paint.setDither(true);
-            // The colour -1 is opaque white. With DST_OUT only the alpha matters, so every stroke
-            // erases the fog underneath it completely.
+            // Opaque white. With DST_OUT only the alpha matters, so every stroke erases the fog
+            // underneath it completely.
             fogView.paint.setColor(Color.WHITE);
             fogView.paint.setStrokeWidth(strokeWidth);
             BlurMaskFilter.Blur blur = BlurMaskFilter.Blur.INNER;
@@ -932,7 +931,6 @@ public class Mirror
             state.registered = false;
             Context applicationContext = getApplicationContext();
             state.listener = new StentSensorListener(this);
-            // A sampling rate of 1 is SensorManager.SENSOR_DELAY_GAME.
             state.samplingRate = SensorManager.SENSOR_DELAY_GAME;
             Object systemService = applicationContext.getSystemService("sensor");
             if (systemService instanceof SensorManager) {
